@@ -1,0 +1,36 @@
+package com.syvetor.business.utils;
+
+import android.util.Log;
+
+import com.syvetor.vipgift.StringDecoder;
+import unnamed.FeatureSwitch;
+import unnamed.LogPrinter;
+
+public class Logger {
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final boolean DEBUG = FeatureSwitch.isDebug();
+
+    public static void logError(String msg) {
+        if (DEBUG) {
+            Log.e(TAG, msg);
+        }
+    }
+
+    public static void logInfo(String msg) {
+        if (DEBUG) {
+            LogPrinter.info(msg, new Object[0]);
+        }
+    }
+
+    public static void logDebug(String msg) {
+        if (DEBUG) {
+            LogPrinter.debug(msg, new Object[0]);
+        }
+    }
+
+    public static void logTrace(String msg) {
+        if (DEBUG) {
+            LogPrinter.debug(msg);
+        }
+    }
+}

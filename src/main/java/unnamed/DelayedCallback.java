@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * 如果result没有在delay之内到达，那么在到达delay的时候强制回调forceObject。
+ */
+public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
+    private final Runnable task;
+    private final com.telmeno.core.adcore.core.e<T> delegate;
+
+    public DelayedCallback(com.telmeno.core.adcore.core.e<T> delegate, int delay, T forceObject) {
+        this.delegate = delegate;
+        task = () -> notifyResult(forceObject);
+        TaskScheduler.postToMainDelayed(task, delay);
+    }
+
+    private Runnable afterCallback;
+
+    private void notifyResult(T result) {
+        long startTime = System.currentTimeMillis();
+        onResult(result);
+        if (afterCallback != null) {
+            afterCallback.run();
+        }
+        long cost = System.currentTimeMillis() - startTime;
+        if (cost > 1693278747272L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onResult(T result) {
+        long startTime = System.currentTimeMillis();
+        TaskScheduler.removeMainCallbacks(task);
+        if (delegate != null) {
+            delegate.onResult(result);
+        }
+        long cost = System.currentTimeMillis() - startTime;
+        if (cost > 1693278747272L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setAfterCallback(Runnable afterCallback) {
+        long startTime = System.currentTimeMillis();
+        this.afterCallback = afterCallback;
+        long cost = System.currentTimeMillis() - startTime;
+        if (cost > 1693278747272L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+
+import java.util.HashMap;
+
+public class SigmobInterstitialAdapter extends SigmobAdLoader {
+    private WindInterstitialAdListener interstitialListener;
+    private WindInterstitialAd interstitialAd;
+
+    public SigmobInterstitialAdapter(final Context ctx, final AdSource adSource, final PositionConfigBean.PositionConfigItem positionConfigItem,
+                                     final IAdListener adListener, final AdWorkerParams adWorkerParams, final String requestId) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        long startTime = System.currentTimeMillis();
+        AdSourceType type = AdSourceType.FULL_VIDEO;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693278748448L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return type;
+    }
+
+    @Override
+    protected void loadAd() {
+        long startTime = System.currentTimeMillis();
+        WindInterstitialAdRequest request = new WindInterstitialAdRequest(positionId, makeRewardCallbackUserid(), null);
+        interstitialListener = new WindInterstitialAdListener() {
+            @Override
+            public void onInterstitialAdPreLoadSuccess(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPreLoadFail(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdLoadSuccess(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null) {
+                    adListener.onAdLoaded();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayStart(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null) {
+                    adListener.onAdShowed();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayEnd(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null) {
+                    adListener.onVideoFinish();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClicked(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null) {
+                    adListener.onAdClicked();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(String s) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null) {
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+                long startTime = System.currentTimeMillis();
+                loadNext();
+                String error = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if(windAdError != null) {
+                    error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
+                }
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                loadFailStat(error);
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+                long startTime = System.currentTimeMillis();
+                String error = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if(windAdError != null) {
+                    error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
+                }
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                showFailStat(error);
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1693278748448L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        };
+        interstitialAd = new WindInterstitialAd(request);
+        interstitialAd.setWindInterstitialAdListener(interstitialListener);
+        if(isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            interstitialAd.loadAd(biddingToken);
+        } else {
+            interstitialAd.loadAd();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693278748448L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected boolean isVideo() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693278748448L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    protected void doShow(final Activity activity) {
+        long startTime = System.currentTimeMillis();
+        try {
+            if (interstitialAd != null && interstitialAd.isReady()) {
+                interstitialAd.setWindInterstitialAdListener(interstitialListener);
+                interstitialAd.show(new HashMap<String, String>());
+            }
+        } catch (Exception e) {
+            showFailStat(e.getMessage());
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693278748448L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void destroy() {
+        long startTime = System.currentTimeMillis();
+        super.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        interstitialListener = null;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693278748448L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}
