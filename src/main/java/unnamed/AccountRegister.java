@@ -3,13 +3,13 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.net.ResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.support.net.decode.GameAccountRegisterRequest;
 
 public class AccountRegister extends EncryptingApiRequest<Object> {
 
 
-    public void register(String userName, String password, String realName, String cardId, ResponseListener<Object> cb) {
+    public void register(String userName, String password, String realName, String cardId, NetCallback<Object> cb) {
         long startTime = System.currentTimeMillis();
         GameAccountRegisterRequest request = new GameAccountRegisterRequest();
         request.setIdcard(cardId);

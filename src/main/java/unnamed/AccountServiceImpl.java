@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvetor.business.router.account.IAccountService;
-import com.syvetor.business.router.account.alipay.AlipayLoginCallback;
+import com.syvetor.business.router.account.alipay.AlipayCallback;
 import com.syvetor.business.utils.PreferenceHelper;
 import com.syvetor.vipgift.StringDecoder;
 
+// the path is this build's own: the provider is found by its interface (ServiceLocator)
+@Route(path = "/account/service")
 public class AccountServiceImpl implements IAccountService {
 
     private String accessToken;
@@ -28,6 +31,11 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
+    public String getAccountId() {
+        return PreferenceHelper.openSecondaryPrefs(context).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    @Override
     public void saveUserId(final String s) {
         UserManager.getInstance().saveUserId(s);
     }
@@ -38,7 +46,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void alipayLogin(Context context, AlipayLoginCallback listener) {
+    public void alipayLogin(Context context, AlipayCallback listener) {
         UserManager.getInstance().alipayLogin(context, listener);
     }
 

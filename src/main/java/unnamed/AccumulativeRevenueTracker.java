@@ -26,7 +26,7 @@ public class AccumulativeRevenueTracker implements EcpmReporter {
 
     public AccumulativeRevenueTracker() {
         this.adShowCount = 0;
-        this.store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String snapshotJson = store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 
         if (!TextUtils.isEmpty(snapshotJson)) {
@@ -68,12 +68,12 @@ public class AccumulativeRevenueTracker implements EcpmReporter {
 
     private void fetchArpuAndReport(String positionId, double rawEcpm, Callback2 reportListener) {
         long startTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long userAttributionTime = userService.getUserAttributionTime();
             // Only users attributed within the last 24 hours are tracked
             if (System.currentTimeMillis() - userAttributionTime > 24 * 60 * 60 * 1000) {
-                AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278747266L) {
@@ -93,27 +93,27 @@ public class AccumulativeRevenueTracker implements EcpmReporter {
         long startTime = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     positionId);
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     arpuGap);
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) +
                     adShowCount);
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     accumulativeArpu.toString());
 
             adShowCount += 1;
             accumulativeEcpm = accumulativeEcpm.add(arpuGap);
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     adShowCount);
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     accumulativeEcpm.toString());
 
             BigDecimal arpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) +
                     arpu.toString());
 
@@ -121,16 +121,16 @@ public class AccumulativeRevenueTracker implements EcpmReporter {
                 long userAttributionTime = userService.getUserAttributionTime();
                 if (System.currentTimeMillis() - userAttributionTime <= 24 * 60 * 60 * 1000) {
                     if (arpu.compareTo(accumulativeArpu) != 0) {
-                        AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (reportListener != null) {
                             reportListener.onResult(arpu.toString());
                         }
                     }
                 } else {
-                    AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulativeArpu = arpu;
             String serializeStr = StoredState.serialize(adShowCount, accumulativeEcpm.toString(), accumulativeArpu.toString());
             store.encode(SNAPSHOT_KEY, serializeStr);

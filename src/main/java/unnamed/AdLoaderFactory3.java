@@ -15,21 +15,21 @@ public class AdLoaderFactory3 {
         long methodStartTime = System.currentTimeMillis();
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int i = positionConfig != null ? positionConfig.getAdType() : -1;
-        AdLoaderBase adLoader;
+        CsjBiddingAdLoader adLoader;
         // Only the one supported source type gets a loader, picked by its ad type
-        if (sourceType.hashCode() == 67034 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (i) {
                 case 1:
-                    adLoader = new AdTypeOneLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new TtNativeAd(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 2:
-                    adLoader = new AdTypeTwoLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new TTNativeAdWorker(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 4:
                     adLoader = new AdTypeFourLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 5:
-                    adLoader = new AdTypeFiveLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new SplashAd2(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 6:
                     adLoader = new AdTypeSixLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
@@ -41,7 +41,7 @@ public class AdLoaderFactory3 {
                     adLoader = new AdTypeEightLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 12:
-                    adLoader = new AdTypeTwelveLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new TtExpressBannerAd(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 15:
                     adLoader = new AdTypeFifteenLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
@@ -50,19 +50,19 @@ public class AdLoaderFactory3 {
                     adLoader = new AdTypeSixteenLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 17:
-                    adLoader = new AdTypeSeventeenLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new AdTypeFourLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 20:
                     adLoader = new AdTypeTwentyLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 21:
-                    adLoader = new AdTypeTwentyOneLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new RewardVideoAdWorker2(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 22:
-                    adLoader = new AdTypeTwentyTwoLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new FullScreenVideoWorker2(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 23:
-                    adLoader = new AdTypeTwentyThreeLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
+                    adLoader = new TTBiddingAdWorker(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);
                     break;
                 case 25:
                     adLoader = new AdTypeTwentyFiveLoader(context, adSource, positionConfig, IAdListener, adWorkerParams, appVersionCode);

@@ -44,13 +44,13 @@ public final class AdPositionLoader implements PositionLoadCallback {
     public void onPositionLoaded(PositionConfigBean positionConfigBean) {
         long currentTimeMillis = System.currentTimeMillis();
         if (positionConfigBean == null || positionConfigBean.getAdConfig() == null || positionConfigBean.getAdConfig().isEmpty()) {
-            AppLogger.error(this.tag, this.positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error(this.tag, this.positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.debug(this.tag, this.positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(this.tag, this.positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final String adId = ((PositionConfigBean.PositionConfigItem) positionConfigBean.getAdConfig().get(0)).getAdId();
             if (this.callback != null) {
-                TaskScheduler.runOnMainThread(new Runnable() {
+                MainThreadHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public final class AdPositionLoader implements PositionLoadCallback {
     @Override
     public void onError(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger.error(this.tag, this.positionKey + str);
+        LogUtils2.error(this.tag, this.positionKey + str);
         com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, this.positionKey, "", "", str);
         notifyError(i, str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -90,7 +90,7 @@ public final class AdPositionLoader implements PositionLoadCallback {
             }
             return;
         }
-        TaskScheduler.runOnMainThread(new Runnable() {
+        MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 long currentTimeMillis = System.currentTimeMillis();

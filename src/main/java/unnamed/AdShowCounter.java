@@ -28,12 +28,12 @@ public class AdShowCounter implements EcpmReporter {
     private int showCount;
 
     public AdShowCounter() {
-        this.storage = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.storage = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.showCount = storage.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
     @Override
-    public void countAndReport(AdLoader loader, Callback2 callback) {
+    public void onAdLoaded(AdLoader loader, Callback2 callback) {
 
         long startTime = System.currentTimeMillis();
 
@@ -76,7 +76,7 @@ public class AdShowCounter implements EcpmReporter {
     }
 
     @Override
-    public void notifyCallback(Callback2 callback) {
+    public void onShow(Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278747268l) {

@@ -51,7 +51,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
         instance.configs = AdSourceConfigCache.getAdSourceConfigs();
-        AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        LogUtils2.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         {
             long n = System.currentTimeMillis() - m;
             if (n > 1693278747146L)

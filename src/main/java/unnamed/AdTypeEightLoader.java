@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class AdTypeEightLoader extends AdLoaderBase {
+public class AdTypeEightLoader extends CsjBiddingAdLoader {
     private TTDrawFeedAd drawFeedAd;
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -89,7 +89,7 @@ public class AdTypeEightLoader extends AdLoaderBase {
                         long methodStartTime = System.currentTimeMillis();
                         loadNext();
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long methodCost = System.currentTimeMillis() - methodStartTime;
                         if (methodCost > 1693278749266L) System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

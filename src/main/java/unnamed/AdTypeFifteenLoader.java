@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * @deprecated 已废弃
  */
 @Deprecated
-public class AdTypeFifteenLoader extends AdLoaderBase {
+public class AdTypeFifteenLoader extends CsjBiddingAdLoader {
 
     private TTNativeExpressAd expressAd;
 
@@ -65,7 +65,7 @@ public class AdTypeFifteenLoader extends AdLoaderBase {
             @Override
             public void onError(int code, String error) {
                 long allstartTime2 = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadNext();
@@ -96,7 +96,7 @@ public class AdTypeFifteenLoader extends AdLoaderBase {
                     @Override
                     public void onAdDismiss() {
                         long allstartTime4 = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -109,7 +109,7 @@ public class AdTypeFifteenLoader extends AdLoaderBase {
                     @Override
                     public void onAdClicked(View view, int type) {
                         long allstartTime5 = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -122,7 +122,7 @@ public class AdTypeFifteenLoader extends AdLoaderBase {
                     @Override
                     public void onAdShow(View view, int type) {
                         long allstartTime6 = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -135,7 +135,7 @@ public class AdTypeFifteenLoader extends AdLoaderBase {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         long allstartTime7 = System.currentTimeMillis();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                         long wastedTime7 = System.currentTimeMillis() - allstartTime7;
                         if (wastedTime7 > 1693278749253L) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class AdTypeFourLoader extends AdLoaderBase {
+public class AdTypeFourLoader extends CsjBiddingAdLoader {
     @Override
 protected Object getAdvertisersInformation() throws Throwable {
     long start = System.currentTimeMillis();
@@ -77,13 +77,13 @@ return slot;
     @Override
     protected void loadAd() {
         long start = System.currentTimeMillis();
-        TTAdNative adNative = getAdNative();
+        TTAdNative adNative = createAdNative2();
         AdSlot adSlot2 = createAdSlot2();
         adNative.loadFeedAd(adSlot2, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 long start = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
                 long elapsed = System.currentTimeMillis() - start;
@@ -95,7 +95,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}))
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 long start = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
                 if (list == null || list.isEmpty()) {
                     loadNext();
                     long elapsed = System.currentTimeMillis() - start;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 开屏广告
  */
-public class AdTypeSevenLoader extends AdLoaderBase {
+public class AdTypeSevenLoader extends CsjBiddingAdLoader {
 
 
     private CSJSplashAd splashAd;
@@ -88,7 +88,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
                 //开屏广告加载失败
                 loadNext();
                 loadFailStat(csjAdError.getCode() + StringDecoder.decode(new byte[] {}, new byte[] {}) + csjAdError.getMsg());
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long methodDurationNanos = System.currentTimeMillis() - methodStartNanos;
                 if (methodDurationNanos > 1693278749265L) {
                     System.out.println(methodDurationNanos + StringDecoder.decode(new byte[] {}, new byte[] {}));                }
@@ -98,7 +98,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
                 long methodStartNanos = System.currentTimeMillis();
                 //开屏广告加素材加载成功，获取开屏广告展示View
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 splashAd = csjSplashAd;
                 recordRequestIds(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
@@ -111,7 +111,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                         long methodStartNanos = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -124,7 +124,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
                     @Override
                     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                         long methodStartNanos = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -136,25 +136,25 @@ public class AdTypeSevenLoader extends AdLoaderBase {
                     @Override
                     public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         long methodStartNanos = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + closeType);
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + closeType);
                         //开屏广告关闭
                         checkClickEyeState();
                         switch (closeType) {
                             case 1:
-                                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                                 if (adListener != null) {
                                     adListener.onAdClosed();
                                 }
                                 break;
                             case 2:
                             case 4:
-                                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                                 if (adListener != null) {
                                     adListener.onVideoFinish();
                                 }
                                 break;
                             case 3:
-                                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                                 if (adListener != null) {
                                     adListener.onAdClosed();
                                 }
@@ -187,7 +187,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
                 //开屏广告加素材渲染失败
                 loadNext();
                 loadFailStat(csjAdError.getCode() + StringDecoder.decode(new byte[] {}, new byte[] {}) + csjAdError.getMsg());
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long methodDurationNanos = System.currentTimeMillis() - methodStartNanos;
                 if (methodDurationNanos > 1693278749265L) {
                     System.out.println(methodDurationNanos + StringDecoder.decode(new byte[] {}, new byte[] {}));                }
@@ -244,12 +244,12 @@ public class AdTypeSevenLoader extends AdLoaderBase {
         if (useIcon && clickEyeManager != null) {
             boolean isShowing = clickEyeManager.isShowing();
             String tips = StringDecoder.decode(new byte[] {}, new byte[] {}) + isShowing;
-            AppLogger.warn(null, tips);
+            LogUtils2.warn(null, tips);
             if (AdCoreConfig.isDebug() && !isShowing) {
                 Toast.makeText(context, tips, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
-            AppLogger.debug(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            LogUtils2.debug(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         long methodDurationNanos = System.currentTimeMillis() - methodStartNanos;
         if (methodDurationNanos > 1693278749266L) {
@@ -276,10 +276,10 @@ public class AdTypeSevenLoader extends AdLoaderBase {
         if (splashAd != null && params != null && params.getBannerContainer() != null) {
             splashAd.showSplashView(params.getBannerContainer());
             if (useIcon) {
-                AppLogger.warn(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.warn(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 setupClickEye(activity, splashAd, splashAd.getSplashView());
             } else {
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         }
         long methodDurationNanos = System.currentTimeMillis() - methodStartNanos;
@@ -330,7 +330,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
             long methodStartNanos = System.currentTimeMillis();
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
             //开屏贴片可以展示了
             com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance().setClickEyeReady(true);
             showClickEye(ad);
@@ -345,7 +345,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
         @Override
         public void onSplashClickEyeClick() {
             long methodStartNanos = System.currentTimeMillis();
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
             //开屏贴片被点击了
             long methodDurationNanos = System.currentTimeMillis() - methodStartNanos;
             if (methodDurationNanos > 1693278749266L) {
@@ -357,7 +357,7 @@ public class AdTypeSevenLoader extends AdLoaderBase {
         @Override
         public void onSplashClickEyeClose() {
             long methodStartNanos = System.currentTimeMillis();
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
             //开屏贴片退出了
             com.telmeno.core.adcore.ad.utils.SplashClickEyeManager manager = com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
             manager.isShowing();

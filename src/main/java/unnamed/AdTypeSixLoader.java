@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class AdTypeSixLoader extends AdLoaderBase {
+public class AdTypeSixLoader extends CsjBiddingAdLoader {
     private TTNativeAd nativeAd;
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -76,7 +76,7 @@ public class AdTypeSixLoader extends AdLoaderBase {
                             nativeAd = ads.get(0);
                             recordRequestIds(nativeAd.getMediaExtraInfo());
                             nativeAdData = new CsjNativeAdAdapter(nativeAd, adListener, AdTypeSixLoader.this);
-                            AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdLoaded();
                             }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 穿山甲 Banner (模版)
  * positionId 位置id
  */
-public class AdTypeSixteenLoader extends AdLoaderBase {
+public class AdTypeSixteenLoader extends CsjBiddingAdLoader {
     private TTNativeExpressAd expressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
     private View adView;
@@ -72,13 +72,13 @@ public class AdTypeSixteenLoader extends AdLoaderBase {
     protected void loadAd() {
         long start = System.currentTimeMillis();
         final AdSlot adSlot = buildAdSlot();
-        final TTAdNative adNative = getAdNative();
+        final TTAdNative adNative = createAdNative2();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(final int i, final String s) {
                 long start = System.currentTimeMillis();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - start;
@@ -98,7 +98,7 @@ public class AdTypeSixteenLoader extends AdLoaderBase {
                     }
                     return;
                 }
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = list.get(0);
                 recordRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadListener(AdTypeSixteenLoader.this));
@@ -131,7 +131,7 @@ public class AdTypeSixteenLoader extends AdLoaderBase {
                     @Override
                     public void onRenderFail(final View view, final String s, final int i) {
                         long start = System.currentTimeMillis();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                         loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                         loadNext();
                         long elapsed = System.currentTimeMillis() - start;
@@ -146,7 +146,7 @@ public class AdTypeSixteenLoader extends AdLoaderBase {
                         adView = view;
                         adWidth = DimensionUtils.dpToPx(v);
                         adHeight = DimensionUtils.dpToPx(v1);
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -205,7 +205,7 @@ public class AdTypeSixteenLoader extends AdLoaderBase {
     protected void doShow(final Activity ctx) {
         long start = System.currentTimeMillis();
         if (ctx == null) {
-            AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1693278749255L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

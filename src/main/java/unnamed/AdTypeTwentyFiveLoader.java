@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -19,7 +20,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class AdTypeTwentyFiveLoader extends AdLoaderBase {
+public class AdTypeTwentyFiveLoader extends CsjBiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -59,7 +60,7 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
             @Override
             public void onError(int code, String message) {
                 final long start = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG,toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                LogUtils2.error(AD_LOG_TAG,toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
                 final long cost = System.currentTimeMillis() - start;
@@ -71,19 +72,19 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 final long start = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,toString()+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId );
+                LogUtils2.info(AD_LOG_TAG,toString()+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId );
                 fullScreenAd = ad;
-                onUrlReportSuccess(fullScreenAd.getMediaExtraInfo());
+                recordRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AppDownloadListener(AdTypeTwentyFiveLoader.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         final long start = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId );
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId );
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params!=null?params.getVideoTips():"");
+                        VideoTipsController.getInstance(application).showVideoTips(params!=null?params.getVideoTips():"");
                         final long cost = System.currentTimeMillis() - start;
                         if (cost > 1693278749260L) {
                             System.out.println(cost+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -93,7 +94,7 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
                     @Override
                     public void onAdVideoBarClick() {
                         final long start = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -106,7 +107,7 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
                     @Override
                     public void onAdClose() {
                         final long start = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -120,12 +121,12 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
                     @Override
                     public void onVideoComplete() {
                         final long start = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        VideoTipsController.getInstance(application).onVideoComplete();
                         final long cost = System.currentTimeMillis() - start;
                         if (cost > 1693278749260L) {
                             System.out.println(cost+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -135,7 +136,7 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
                     @Override
                     public void onSkippedVideo() {
                         final long start = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -158,7 +159,7 @@ public class AdTypeTwentyFiveLoader extends AdLoaderBase {
             @Override
             public void onFullScreenVideoCached() {
                 final long start = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,toString()+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,toString()+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                 final long cost = System.currentTimeMillis() - start;
                 if (cost > 1693278749260L) {

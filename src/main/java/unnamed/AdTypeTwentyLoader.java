@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**穿山甲Banner模板广告*/
-public class AdTypeTwentyLoader extends AdLoaderBase {
+public class AdTypeTwentyLoader extends CsjBiddingAdLoader {
     private TTNativeExpressAd expressAd;
     protected int expressHeight = 0;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
@@ -78,7 +78,7 @@ public class AdTypeTwentyLoader extends AdLoaderBase {
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
-                            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
@@ -89,7 +89,7 @@ public class AdTypeTwentyLoader extends AdLoaderBase {
                                 adListener.onAdShowed();
                             }
 
-                            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
@@ -97,7 +97,7 @@ public class AdTypeTwentyLoader extends AdLoaderBase {
                             //拓展：如果广告渲染失败,继续下一轮
                             loadNext();
 
-                            AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
@@ -105,7 +105,7 @@ public class AdTypeTwentyLoader extends AdLoaderBase {
                             if (adListener != null) {
                                 adListener.onAdLoaded();
                             }
-                            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     };
                     expressAd.setExpressInteractionListener(interactionListener);

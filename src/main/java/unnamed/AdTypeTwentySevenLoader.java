@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.l;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class AdTypeTwentySevenLoader extends AdLoaderBase {
+public class AdTypeTwentySevenLoader extends CsjBiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -66,7 +66,7 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
             @Override public void onError(int code, String message) {
                 long aw = System.currentTimeMillis();
 
-                AppLogger.error(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},
+                LogUtils2.error(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},
                         new byte[]{})+positionId
                         +StringDecoder.decode(new byte[]{},
                         new byte[]{})+code+StringDecoder.decode(new byte[]{},
@@ -86,7 +86,7 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
             @Override public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long aw = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{},
                         new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},
                         new byte[]{})+positionId);
                 fullScreenVideoAd=ad;
@@ -96,14 +96,14 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
                     @Override public void onAdShow() {
                         long aw = System.currentTimeMillis();
 
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
                                 new byte[]{})+sceneAdId+StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{})+positionId);
                         if(adListener!=null){
                             adListener.onAdShowed();
                         }
-                        l.a(application).a(params!=null?params.getVideoTips():"");
+                        VideoTipsController.getInstance(application).showVideoTips(params!=null?params.getVideoTips():"");
 
                         long bw = System.currentTimeMillis();
 
@@ -116,7 +116,7 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
                     @Override public void onAdVideoBarClick() {
                         long aw = System.currentTimeMillis();
 
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if(adListener!=null){
                             adListener.onAdClicked();
@@ -133,7 +133,7 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
                     @Override public void onAdClose() {
                         long aw = System.currentTimeMillis();
 
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if(adListener!=null){
                             adListener.onRewardFinish();
@@ -151,12 +151,12 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
                     @Override public void onVideoComplete() {
                         long aw = System.currentTimeMillis();
 
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if(adListener!=null){
                             adListener.onVideoFinish();
                         }
-                        l.a(application).a();
+                        VideoTipsController.getInstance(application).onVideoComplete();
 
                         long bw = System.currentTimeMillis();
 
@@ -169,7 +169,7 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
                     @Override public void onSkippedVideo() {
                         long aw = System.currentTimeMillis();
 
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if(adListener!=null){
                             adListener.onSkippedVideo();
@@ -210,7 +210,7 @@ public class AdTypeTwentySevenLoader extends AdLoaderBase {
             @Override public void onFullScreenVideoCached() {
                 long aw = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
                 long bw = System.currentTimeMillis();

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class AdTypeTwentySixLoader extends AdLoaderBase {
+public class AdTypeTwentySixLoader extends CsjBiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -61,7 +61,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
             @Override
             public void onError(int i, String str) {
                 long startInvoke = System.currentTimeMillis();
-                AppLogger.error(AdTypeTwentySixLoader.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                LogUtils2.error(AdTypeTwentySixLoader.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 AdTypeTwentySixLoader.this.loadNext();
                 AdTypeTwentySixLoader.this.loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long endInvoke = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long startInvoke = System.currentTimeMillis();
-                AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.positionId);
+                LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.positionId);
                 AdTypeTwentySixLoader.this.fullScreenVideoAd = ad;
                 AdTypeTwentySixLoader.this.recordRequestIds(AdTypeTwentySixLoader.this.fullScreenVideoAd.getMediaExtraInfo());
                 AdTypeTwentySixLoader.this.fullScreenVideoAd.setDownloadListener(new AppDownloadListener(AdTypeTwentySixLoader.this));
@@ -83,7 +83,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
                     @Override
                     public void onAdShow() {
                         long startInvoke = System.currentTimeMillis();
-                        AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.positionId);
+                        LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdTypeTwentySixLoader.this.positionId);
                         if (AdTypeTwentySixLoader.this.adListener != null) {
                             AdTypeTwentySixLoader.this.adListener.onAdShowed();
                         }
@@ -98,7 +98,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
                     @Override
                     public void onAdVideoBarClick() {
                         long startInvoke = System.currentTimeMillis();
-                        AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (AdTypeTwentySixLoader.this.adListener != null) {
                             AdTypeTwentySixLoader.this.adListener.onAdClicked();
                         }
@@ -112,7 +112,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
                     @Override
                     public void onAdClose() {
                         long startInvoke = System.currentTimeMillis();
-                        AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (AdTypeTwentySixLoader.this.adListener != null) {
                             AdTypeTwentySixLoader.this.adListener.onRewardFinish();
                             AdTypeTwentySixLoader.this.adListener.onAdClosed();
@@ -127,7 +127,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
                     @Override
                     public void onVideoComplete() {
                         long startInvoke = System.currentTimeMillis();
-                        AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (AdTypeTwentySixLoader.this.adListener != null) {
                             AdTypeTwentySixLoader.this.adListener.onVideoFinish();
                         }
@@ -142,7 +142,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
                     @Override
                     public void onSkippedVideo() {
                         long startInvoke = System.currentTimeMillis();
-                        AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (AdTypeTwentySixLoader.this.adListener != null) {
                             AdTypeTwentySixLoader.this.adListener.onSkippedVideo();
                         }
@@ -168,7 +168,7 @@ public class AdTypeTwentySixLoader extends AdLoaderBase {
             @Override
             public void onFullScreenVideoCached() {
                 long startInvoke = System.currentTimeMillis();
-                AppLogger.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AdTypeTwentySixLoader.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endInvoke = System.currentTimeMillis();
                 long diff = endInvoke - startInvoke;
                 if (diff > 1693278749261L) {

@@ -7,10 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.view.style.AdViewRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class AdViewWrapper implements NativeAdRender {
+public class AdViewWrapper implements AdViewRender {
 
     protected final NativeAdRender delegate;
     protected final NativeAdContainer container;

@@ -20,27 +20,27 @@ public class AdWorkerFactory {
                 switch (adType) {
                     case 1:
                     {
-                        adWorker = new KsAdType1Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KuaishouNativeLoader(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 2:
                     {
-                        adWorker = new KsAdType2Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KsRewardVideoWorker(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 3:
                     {
-                        adWorker = new KsAdType3Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KsFullScreenVideoAdapter2(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 4:
                     {
-                        adWorker = new KsAdType4Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KsFeedAdWorker(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 5:
                     {
-                        adWorker = new KsAdType5Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KsDrawAdAdapter(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 7:
@@ -50,16 +50,16 @@ public class AdWorkerFactory {
                     }
                     case 9:
                     {
-                        adWorker = new KsAdType9Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new NativeInteractionAdWorker(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 10:
                     {
-                        adWorker = new KsAdType10Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KsInterstitialWorker(context, adSource, config, adListener, params, bidId);
                         break;
                     }
                     case 11:
-                        adWorker = new KsAdType11Loader(context, adSource, config, adListener, params, bidId);
+                        adWorker = new KsFullScreenVideoAdapter(context, adSource, config, adListener, params, bidId);
                         break;
                 }
         }

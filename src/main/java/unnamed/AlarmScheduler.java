@@ -79,7 +79,7 @@ public class AlarmScheduler {
 	
 	public AlarmScheduler(Context context, String action) {
 		this.context = context;
-		alarmManager = (AlarmManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		alarmManager = context.getSystemService(AlarmManager.class);
 		receiver = new AlarmReceiver();
 		this.action = action;
 		registerAction();

@@ -38,7 +38,7 @@ public class AlipayAuthHelper {
      */
     public static void authorize(final Activity activity, final AlipayCallback listener) {
         try {
-            ServiceLocator.getInstance().getMainService().fetchAlipayAuthInfo(
+            ServiceLocator.getInstance().getMainService().postBasic(
                 response -> handleAuthResult(listener, activity, response),
                 error -> notifyVolleyError(listener, error));
         } catch (Exception e) {

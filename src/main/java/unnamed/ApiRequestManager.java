@@ -37,12 +37,12 @@ public class ApiRequestManager extends BaseNetClient {
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getServerUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public NetResponse postWithParams(ItemAction item, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestInfo(context);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.id);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.type);
@@ -51,19 +51,19 @@ public class ApiRequestManager extends BaseNetClient {
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.source);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.extra);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.data);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()), listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     public NetResponse postBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestInfo(context);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()), listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     /**
@@ -73,27 +73,27 @@ public class ApiRequestManager extends BaseNetClient {
             AlipayAuthBean bean, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener)
             throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestInfo(context);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()), listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     public NetResponse postWithHeader(
             ItemAction item, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener)
             throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestInfo(context);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.code);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()), listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     /**
@@ -104,11 +104,11 @@ public class ApiRequestManager extends BaseNetClient {
         String url = RequestParamBuilder.buildSignedString(
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + RequestParamBuilder.getDeviceId(AppHelper.getApplication())
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), RequestEnvironment.getInstance());
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         ServerJsonRequest request = new ServerJsonRequest(url, null, listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ApiRequestManager extends BaseNetClient {
      */
     public NetResponse postWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestInfo(context);
         try {
             String mac = DeviceUtils.getDeviceId(context);
@@ -124,57 +124,57 @@ public class ApiRequestManager extends BaseNetClient {
                 byte[] bytes = LzCodec.compress(mac.getBytes(), 3);
                 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(bytes, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
-            String usrid = ServiceProvider.getInstance().getAccountService().getAccountId();
+            String usrid = ServiceLocator.getInstance().getAccountService().getAccountId();
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), usrid);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigManager.getInstance().isFirstTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()), listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     public NetResponse postPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestBody(context, false);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()),
+                RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()),
                 listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     public NetResponse postWithValue(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestInfo(context);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()),
+                RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()),
                 listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
     public NetResponse postWithType(int taskType, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
         String deviceId = AppHelper.getDeviceUniqueId();
-        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), RequestEnvironment.getInstance());
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
         JSONObject data = RequestParamBuilder.buildRequestBody(context, false);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), taskType);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParamBuilder.wrapJson(data, RequestEnvironment.getInstance()),
+                RequestParamBuilder.wrapJson(data, FeatureSwitch.isEnabled()),
                 listener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.enqueue(request);
-        return NetResponse.fromRequest(request);
+        requestQueue.add(request);
+        return NetResponse.of(request);
     }
 
 }

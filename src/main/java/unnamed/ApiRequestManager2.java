@@ -53,13 +53,13 @@ public class ApiRequestManager2
 
     public void fetchConfig(String channelId) {
     	long startMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new ConfigFetchEvent(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigFetchEvent(0));
 
-        dataClient.requestConfig(channelId,
+        dataClient.postValue(channelId,
                 new Response.Listener<JSONObject>() {
                     public void handleResponse(JSONObject response) {
                     	long startMillis = System.currentTimeMillis();
-                    	org.greenrobot.eventbus.c.a().d(new ConfigFetchEvent(1, null));
+                    	org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigFetchEvent(1, null));
                         long elapsed = System.currentTimeMillis() - startMillis;
                         if (elapsed > 1693278747691L) {
                         	System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,7 +80,7 @@ public class ApiRequestManager2
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                     	long startMillis = System.currentTimeMillis();
-                    	org.greenrobot.eventbus.c.a().d(new ConfigFetchEvent(2));
+                    	org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigFetchEvent(2));
                         long elapsed = System.currentTimeMillis() - startMillis;
                         if (elapsed > 1693278747691L) {
                         	System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,8 +96,8 @@ public class ApiRequestManager2
 
     public void loadPage(long parentId, int pageResultCount, int pageNum) {
     	long startMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new PageLoadEvent(10));
-        dataClient.requestPage(parentId, pageResultCount, pageNum,
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PageLoadEvent(10));
+        dataClient.postRecord(parentId, pageResultCount, pageNum,
                 data -> onPageLoaded(data),
                 error -> onLoadError(error));
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -108,7 +108,7 @@ public class ApiRequestManager2
 
     private static void onPageLoaded(JSONObject data) {
     	long startMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new PageLoadEvent(12));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PageLoadEvent(12));
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1693278747691L) {
         	System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class ApiRequestManager2
     private void onLoadError(VolleyError error) {
     	long startMillis = System.currentTimeMillis();
         NetworkErrorHandler.handle(appContext, error);
-        org.greenrobot.eventbus.c.a().d(new PageLoadEvent(11));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PageLoadEvent(11));
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1693278747691L) {
         	System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -67,7 +67,7 @@ public class ApiRequester extends BaseNetClient {
      * Returns the endpoint value of this client.
      */
     @Override
-    protected String getEndpoint() {
+    protected String getServerUrl() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
@@ -84,10 +84,10 @@ public class ApiRequester extends BaseNetClient {
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.APP_ID);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    RequestParamBuilder.getCommonHeader(context));
+                    RequestParamBuilder.buildBasicInfo(context));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     System.currentTimeMillis());
-            byte[] compressed = LzCodec.encode(body.toString().getBytes(), 3);
+            byte[] compressed = LzCodec.compress(body.toString().getBytes(), 3);
             return new String(Base64.encode(compressed, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,17 +107,17 @@ public class ApiRequester extends BaseNetClient {
     public NetResponse request(JSONObject body,
                                Response.Listener<JSONObject> listener,
                                Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), FeatureSwitch.get());
-        JSONObject request = RequestParamBuilder.createBaseParams(context);
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.get());
+        JSONObject request = RequestParamBuilder.buildRequestInfo(context);
         int value = ConfigManager.getInstance().getPrefInt();
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         request.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), encodeBody(body));
-        ServerJsonRequest b2 = new ServerJsonRequest(url, RequestParamBuilder.buildBody(request, FeatureSwitch.get()),
+        ServerJsonRequest b2 = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(request, FeatureSwitch.get()),
                 listener, errorListener);
         b2.setUseAlternateUrl(true);
         requestQueue.add(b2);
-        return NetResponse.wrap(b2);
+        return NetResponse.of(b2);
     }
 
     /**
@@ -132,15 +132,15 @@ public class ApiRequester extends BaseNetClient {
     public NetResponse requestWithTimeout(JSONObject body,
                                           Response.Listener<JSONObject> listener,
                                           Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), FeatureSwitch.get());
-        JSONObject request = RequestParamBuilder.createBaseParams(context);
+        String url = RequestParamBuilder.buildSignedString(StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.get());
+        JSONObject request = RequestParamBuilder.buildRequestInfo(context);
         request.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), encodeBody(body));
-        ServerJsonRequest b2 = new ServerJsonRequest(url, RequestParamBuilder.buildBody(request, FeatureSwitch.get()),
+        ServerJsonRequest b2 = new ServerJsonRequest(url, RequestParamBuilder.wrapJson(request, FeatureSwitch.get()),
                 listener, errorListener);
         b2.setUseAlternateUrl(true);
         b2.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
         requestQueue.add(b2);
-        return NetResponse.wrap(b2);
+        return NetResponse.of(b2);
     }
 }

@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class ApiRequester2 extends com.telmeno.core.base.net.b {
+public class ApiRequester2 extends com.telmeno.core.base.net.BaseNetController {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String endpointPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -16,7 +16,7 @@ public class ApiRequester2 extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getBaseUrl() {
         long _t1 = System.currentTimeMillis();
         String _result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long _t2 = System.currentTimeMillis();
@@ -29,22 +29,22 @@ public class ApiRequester2 extends com.telmeno.core.base.net.b {
 
     void postValue(String value, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            this.d()
-                    .a(endpoint)
-                    .a(requestBody)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
+            this.requestBuilder()
+                    .url(endpoint)
+                    .json(requestBody)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
 
-                    .a()
-                    .a();
+                    .build()
+                    .request();
 
         } catch (Exception e) {
-            AppLogger.logError(logTag, e);
+            LogUtils2.logError(logTag, e);
         }
         long _t2 = System.currentTimeMillis();
         long _space = _t2 - _t1;
@@ -55,7 +55,7 @@ public class ApiRequester2 extends com.telmeno.core.base.net.b {
 
     void postRecord(long timestamp, int status, int flags, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(endpointPath);
+        String endpoint = this.buildRequestUrl(endpointPath);
         try {
             JSONObject payload = new JSONObject();
             payload.put(
@@ -67,16 +67,16 @@ public class ApiRequester2 extends com.telmeno.core.base.net.b {
             payload.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     flags);
-            this.d()
-                    .a(endpoint)
-                    .a(payload)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()
-                    .a();
+            this.requestBuilder()
+                    .url(endpoint)
+                    .json(payload)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception ex) {
-            AppLogger.logError(logTag, ex);
+            LogUtils2.logError(logTag, ex);
             ex.printStackTrace();
         }
         long _t2 = System.currentTimeMillis();

@@ -70,4 +70,51 @@ public class AppConfig {
     public static final String stringAg = ServiceLocator.getInstance().getAppRouter().getStringAg();
     public static final String stringAh = ServiceLocator.getInstance().getAppRouter().getStringAh();
     public static final String stringAi = ServiceLocator.getInstance().getAppRouter().getStringAi();
+
+    // The build settings that the code reads by name. The third-party app ids and keys are not part
+    // of this build: they stay empty, as the stand-ins in stubs/ need none.
+    public static final String WX_APP_ID = "";
+    public static final String WX_APP_SECRET = "";
+    public static final String QQ_APP_ID = "";
+    public static final String QQ_APP_KEY = "";
+    public static final String WEIBO_APP_KEY = "";
+    public static final String WEIBO_APP_SECRET = "";
+    public static final String WEIBO_REDIRECT_URL = "";
+    public static final String UMENG_PUSH_SECRET = "";
+    public static final String PRD_ID = "";
+    public static final String CSJ_APP_ID = "";
+    public static final String GDT_APP_ID = "";
+    public static final String KUAISHOU_APP_ID = "";
+    public static final String MOBVISTA_APP_ID = "";
+    public static final String MOBVISTA_APP_KEY = "";
+    public static final String SIGMOB_APP_ID = "";
+    public static final String SIGMOB_APP_KEY = "";
+    public static final String ONEWAY_APP_ID = "";
+    public static final String HONGYI_APP_ID = "";
+    public static final String VLOVEPLAYER_APP_ID = "";
+    public static final String VLOVEPLAYER_API_KEY = "";
+    public static final String TONGWAN_APP_KEY = "";
+    public static final String WANGMAI_APP_KEY = "";
+    public static final String WANGMAI_APP_TOKEN = "";
+    public static final String PLB_APP_KEY = "";
+    public static final String BINGOMOBI_APP_ID = "";
+    public static final String BINGOMOBI_APP_KEY = "";
+    public static final String MERCURY_MEDIA_ID = "";
+    public static final String MERCURY_MEDIA_KEY = "";
+    public static final String KLEIN_APP_ID = "";
+    public static final String MUSTANG_APP_ID = "";
+    public static final String IDENTITY_PREFIX = "";
+    public static final String APP_ID = "";
+    public static final String PRODUCT_ID = "";
+    public static final String CHANNEL = "";
+    public static final String TARGET_CHANNEL = "";
+    public static final String DEFAULT_CHANNEL = "";
+    public static final String DEFAULT_CHANNEL_TYPE = "";
+    public static final String channel = "";
+    public static final String environment = "";
+    public static final String appCode = "";
+    public static final String appIdentifier = "";
+    public static final int VERSION_CODE = com.syvetor.vipgift.AppConfig.versionCode;
+    public static final int DEFAULT_CONFIG_VERSION = 0;
+    public static final int defaultInterval = 0;
 }

@@ -58,7 +58,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -77,7 +77,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
                     @Override
                     public void onAdClick() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -90,13 +90,13 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
                     @Override
                     public void onAdExposed() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                         //这里要使用广告返回的
                         if (expressResponse != null) {
-                            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
+                            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -109,7 +109,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
                     public void onAdRenderFail(View view, String s, int code) {
                         long startTime = System.currentTimeMillis();
                         String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         loadFailStat(errorMsg);
                         loadNext();
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -121,7 +121,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
                     @Override
                     public void onAdRenderSuccess(View view, float v, float v1) {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + v + StringDecoder.decode(new byte[]{}, new byte[]{}) + v1);
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + v + StringDecoder.decode(new byte[]{}, new byte[]{}) + v1);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -134,7 +134,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
                     @Override
                     public void onAdUnionClick() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1693278748200L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
             public void onNativeFail(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -165,7 +165,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
             public void onNoAd(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -177,7 +177,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748200L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,7 +187,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748200L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748200L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class BaiduExpressAdLoader extends BaseEcpmAdLoader {
         if (expressResponse != null) {
             String ecpmLabel = getEcpmLabel();
             HashMap<String, Object> paramMap = buildReportMap(request);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + paramMap.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + paramMap.toString());
             expressResponse.biddingFail(ecpmLabel, paramMap);
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -57,7 +57,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long tmpLogTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
@@ -67,7 +67,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
                         double ecpm = parseEcpm(ecpmStr);
                         setCurADSourceEcpmPrice(ecpm);
                     }
-                    nativeAdData = new BaiduNativeAdAdapter(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                     xAdNativeResponse.preloadVideoMaterial();
                     if (adListener != null) {
@@ -96,7 +96,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
                 long tmpLogTime = System.currentTimeMillis();
                 String errorStr = (i + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + s);
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + errorStr);
                 loadFailStat(errorStr);
                 loadNext();
@@ -112,7 +112,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
                 long tmpLogTime = System.currentTimeMillis();
                 String errorStr = (i + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + s);
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + errorStr);
                 loadFailStat(errorStr);
                 loadNext();
@@ -126,7 +126,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long tmpLogTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 tmpLogTime = System.currentTimeMillis() - tmpLogTime;
                 if (tmpLogTime > 1693278748201L) {
@@ -138,7 +138,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long tmpLogTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 tmpLogTime = System.currentTimeMillis() - tmpLogTime;
                 if (tmpLogTime > 1693278748201L) {
@@ -150,7 +150,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
             @Override
             public void onLpClosed() {
                 long tmpLogTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 tmpLogTime = System.currentTimeMillis() - tmpLogTime;
                 if (tmpLogTime > 1693278748201L) {
@@ -172,8 +172,8 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
         super.biddingECPMLoss(next);
         if (nativeResponse != null) {
             String ecpmLabel = getEcpmLabel();
-            HashMap<String, String> otherBiddingInfoMap = buildReportMap(next);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+            HashMap<String, Object> otherBiddingInfoMap = buildReportMap(next);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + ecpmLabel + StringDecoder.decode(new byte[]{},
@@ -224,7 +224,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
                         super.onAdShowed();
                         //只有竞价胜出的广告，才调用竞胜上报
                         if (BaiduFeedAd.this.isBiddingWon() && nativeResponse != null) {
-                            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + BaiduFeedAd.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + nativeResponse.getECPMLevel());
@@ -247,7 +247,7 @@ public class BaiduFeedAd extends BaseEcpmAdLoader {
         } else {
             String errorStr = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            AppLogger.error(AD_LOG_TAG, errorStr);
+            LogUtils2.error(AD_LOG_TAG, errorStr);
             loadFailStat(errorStr);
             loadNext();
             tmpLogTime = System.currentTimeMillis() - tmpLogTime;

@@ -67,7 +67,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                 public void onNativeLoad(List<NativeResponse> list) {
                     long startTime = System.currentTimeMillis();
                     try {
-                        AppLogger.info(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
                         if (null == list || list.size() == 0) {
                             loadFailStat(XPrivacy.decode(new byte[]{}, new byte[]{}));
                             loadNext();
@@ -96,7 +96,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                     long startTime = System.currentTimeMillis();
                     try {
                         String message = i + XPrivacy.decode(new byte[]{}, new byte[]{}) + s;
-                        AppLogger.error(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + message);
+                        LogUtils2.error(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + message);
                         loadFailStat(message);
                         loadNext();
                     } finally {
@@ -113,7 +113,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                     long startTime = System.currentTimeMillis();
                     try {
                         String message = i + XPrivacy.decode(new byte[]{}, new byte[]{}) + s;
-                        AppLogger.error(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + message);
+                        LogUtils2.error(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + message);
                         loadFailStat(message);
                         loadNext();
                     } finally {
@@ -129,7 +129,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                 public void onVideoDownloadSuccess() {
                     long startTime = System.currentTimeMillis();
                     try {
-                        AppLogger.info(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
                     } finally {
                         long endMethodTime = System.currentTimeMillis();
                         long resultTime = endMethodTime - startTime;
@@ -143,7 +143,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                 public void onVideoDownloadFailed() {
                     long startTime = System.currentTimeMillis();
                     try {
-                        AppLogger.error(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.error(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
                     } finally {
                         long endMethodTime = System.currentTimeMillis();
                         long resultTime = endMethodTime - startTime;
@@ -157,7 +157,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                 public void onLpClosed() {
                     long startTime = System.currentTimeMillis();
                     try {
-                        AppLogger.info(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}));
                         if(null != adListener) {
                             adListener.onAdClosed();
                         }
@@ -187,7 +187,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
             if (nativeResponse != null) {
                 String ecpmLabel = getEcpmLabel();
                 HashMap lossMap = buildReportMap(winner);
-                AppLogger.debug(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + XPrivacy.decode(new byte[]{}, new byte[]{}) + positionId + XPrivacy.decode(new byte[]{}, new byte[]{}) + ecpmLabel + XPrivacy.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
+                LogUtils2.debug(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + XPrivacy.decode(new byte[]{}, new byte[]{}) + positionId + XPrivacy.decode(new byte[]{}, new byte[]{}) + ecpmLabel + XPrivacy.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
                 nativeResponse.biddingFail(ecpmLabel, lossMap);
             }
         } finally {
@@ -227,7 +227,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
                         try {
                             super.onAdShowed();
                             if (BaiduFeedAdLoader.this.isBiddingWon() && nativeResponse != null) {
-                                AppLogger.debug(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + XPrivacy.decode(new byte[]{}, new byte[]{}) + positionId + XPrivacy.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                                LogUtils2.debug(AD_LOG_TAG, XPrivacy.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + XPrivacy.decode(new byte[]{}, new byte[]{}) + positionId + XPrivacy.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                                 nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                             }
                         } finally {

@@ -54,7 +54,7 @@ baiduNativeManager.loadFeedAd(requestParameters,new BaiduNativeManager.FeedAdLis
             public void onNativeLoad(List<NativeResponse> list) {
                 
                 long a10_instancehash = System.currentTimeMillis();
-AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
+LogUtils2.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(list == null || list.size() == 0){
 
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,12 +77,12 @@ AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 //有视频内容的广告返回的是这种，预加载视频素材。
                 if(nativeResponse.getStyleType() == 37) {
-                    AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAdAdapter(context, nativeResponse, adListener);
+                    LogUtils2.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                     xAdNativeResponse.preloadVideoMaterial();
                 }else{
-                    AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
                 }
                 if (adListener != null) {
@@ -101,7 +101,7 @@ AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 long a10_instancehash = System.currentTimeMillis();
 String errorDesc = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AppLogger.error(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorDesc);
+                LogUtils2.error(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorDesc);
                 loadFailStat(errorDesc);
                 loadNext();
                 
@@ -117,7 +117,7 @@ String errorDesc = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) 
                 
                 long a10_instancehash = System.currentTimeMillis();
 String errorDesc = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AppLogger.error(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorDesc);
+                LogUtils2.error(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorDesc);
                 loadFailStat(errorDesc);
                 loadNext();
                 
@@ -132,7 +132,7 @@ String errorDesc = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) 
             public void onVideoDownloadSuccess() {
                 
                 long a10_instancehash = System.currentTimeMillis();
-AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
+LogUtils2.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 long a30_insertmethodTime = System.currentTimeMillis() - a10_instancehash;
     if (a30_insertmethodTime > 1693278748195L){
@@ -145,7 +145,7 @@ AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
             public void onVideoDownloadFailed() {
                 
                 long a10_instancehash = System.currentTimeMillis();
-AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
+LogUtils2.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 long a30_insertmethodTime = System.currentTimeMillis() - a10_instancehash;
     if (a30_insertmethodTime > 1693278748195L){
@@ -158,7 +158,7 @@ AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
             public void onLpClosed() {
                 
                 long a10_instancehash = System.currentTimeMillis();
-AppLogger.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
+LogUtils2.info(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 long a30_insertmethodTime = System.currentTimeMillis() - a10_instancehash;
     if (a30_insertmethodTime > 1693278748195L){
@@ -207,7 +207,7 @@ super.biddingECPMLoss(failedAd);
 
             String ecpm = getEcpmLabel();
             HashMap htFailed = buildReportMap(failedAd);
-            AppLogger.debug(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + htFailed.toString());
+            LogUtils2.debug(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + htFailed.toString());
             nativeResponse.biddingFail(ecpm, htFailed);
             
         }
@@ -230,7 +230,7 @@ if(nativeAdData != null) {
                     long a10_instancehash = System.currentTimeMillis();
 super.onAdShowed();
                     if (BaiduFeedAdWorker.this.isBiddingWon() && nativeResponse != null) {
-                        AppLogger.debug(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                        LogUtils2.debug(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

@@ -60,7 +60,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
                 // 精确耗时日志
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(null == list || list.size() == 0){
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -94,7 +94,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
                 long startTime = System.currentTimeMillis();
 
                 String code = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+                LogUtils2.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
                 loadFailStat(code);
                 loadNext();
                 // 记录方法执行耗时
@@ -110,7 +110,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
                 long startTime = System.currentTimeMillis();
 
                 String errorInfo = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                LogUtils2.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
                 loadFailStat(errorInfo);
                 loadNext();
                 // 记录方法执行耗时
@@ -125,7 +125,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
                 // 精确耗时日志
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 记录方法执行耗时
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748199L) {
@@ -138,7 +138,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
                 // 精确耗时日志
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 记录方法执行耗时
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748199L) {
@@ -203,7 +203,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
         if(null != nativeResponse){
             String secondEcpm =  getEcpmLabel();
             HashMap fails = buildReportMap(realbidder);
-            AppLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            LogUtils2.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + fails.toString());
             nativeResponse.biddingFail(secondEcpm, fails);
         }
@@ -228,7 +228,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
 
                     super.onAdShowed();
                     if(BaiduFeedAdWorker2.this.isBiddingWon() && null != nativeResponse){
-                        AppLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker2.this.getSource().getSourceType()
+                        LogUtils2.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker2.this.getSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

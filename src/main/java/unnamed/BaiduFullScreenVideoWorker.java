@@ -43,12 +43,12 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onAdShow() {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null) {
                     adListener.onAdShowed();
                 }
                 if (fullScreenVideoAd != null) {
-                    AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getECPMLevel());
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
                 }
                 long costTime = System.currentTimeMillis() - startTime;
@@ -62,7 +62,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onAdClick() {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null) {
                     adListener.onAdClicked();
                 }
@@ -77,7 +77,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onAdClose(float playScale) {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null) {
                     adListener.onAdClosed();
                 }
@@ -92,7 +92,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onAdFailed(String reason) {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 loadFailStat(reason);
                 loadNext();
                 long costTime = System.currentTimeMillis() - startTime;
@@ -106,7 +106,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onVideoDownloadSuccess() {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingWon() ) {
                     double price = parseEcpm(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
@@ -125,7 +125,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onVideoDownloadFailed() {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long costTime = System.currentTimeMillis() - startTime;
@@ -139,7 +139,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void playCompletion() {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null) {
                     adListener.onVideoFinish();
                 }
@@ -154,7 +154,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onAdLoaded() {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1693278748197L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onAdSkip(float playScale) {
 
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null) {
                     adListener.onSkippedVideo();
                 }
@@ -213,7 +213,7 @@ public class BaiduFullScreenVideoWorker extends BaseEcpmAdLoader {
         if(fullScreenVideoAd != null){
             String ecpm = getEcpmLabel();
             HashMap<String,Object> extraMap = buildReportMap(loader);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMap.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMap.toString());
             fullScreenVideoAd.biddingFail(ecpm,extraMap);
         }
         long costTime = System.currentTimeMillis() - startTime;

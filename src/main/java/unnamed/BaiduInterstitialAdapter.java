@@ -59,7 +59,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onNoAd(int code, String msg) {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code, msg);
                 loadNext();
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
@@ -71,7 +71,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onADLoaded() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
                 if (useTimeInMis > 1693278748193L) {
                     System.out.println(useTimeInMis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
                 if (useTimeInMis > 1693278748193L) {
                     System.out.println(useTimeInMis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onADExposed() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -104,7 +104,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onAdFailed(int code, String msg) {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code, msg);
                 loadNext();
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
@@ -116,7 +116,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
                 if (useTimeInMis > 1693278748193L) {
                     System.out.println(useTimeInMis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onAdClick() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -149,7 +149,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onAdClose() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -162,7 +162,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onLpClosed() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
                 if (useTimeInMis > 1693278748193L) {
                     System.out.println(useTimeInMis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
                 }
 
                 if (adListener != null) {
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
@@ -192,7 +192,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long curTimeInMis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long useTimeInMis = System.currentTimeMillis() - curTimeInMis;
                 if (useTimeInMis > 1693278748193L) {
                     System.out.println(useTimeInMis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class BaiduInterstitialAdapter extends BaseEcpmAdLoader {
         if (expressAd != null) {
             String lossEcpm = getEcpmLabel();
             HashMap exts = buildReportMap(winAdLoader);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})  + lossEcpm + StringDecoder.decode(new byte[]{}, new byte[]{})  + exts.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})  + lossEcpm + StringDecoder.decode(new byte[]{}, new byte[]{})  + exts.toString());
             expressAd.biddingFail(lossEcpm, exts);
         }
         long useTimeInMis = System.currentTimeMillis() - curTimeInMis;

@@ -135,7 +135,7 @@ public class BaiduNativeAd extends BaseAdDisplay<NativeResponse> {
     }
 
     @Override
-    public String getAppName2() {
+    public String getAppName() {
         long j = System.currentTimeMillis();
         String baidulogo = ((NativeResponse) this.data).getBaiduLogoUrl();
         long j2 = System.currentTimeMillis() - j;

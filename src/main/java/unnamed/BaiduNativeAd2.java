@@ -62,7 +62,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
                 if (list == null || list.size() == 0) {
                     BaiduNativeAd2.this.loadFailStat(StringDecoder.decode(new byte[0], new byte[0]));
                     BaiduNativeAd2.this.loadNext();
@@ -78,12 +78,12 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
                 }
                 // style type 37 is a video feed ad
                 if (BaiduNativeAd2.this.nativeResponse.getStyleType() == 37) {
-                    AppLogger.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
-                    BaiduNativeAd2.this.nativeAdData = new BaiduFeedVideoAdData(BaiduNativeAd2.this.context, BaiduNativeAd2.this.nativeResponse, BaiduNativeAd2.this.adListener);
+                    LogUtils2.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                    BaiduNativeAd2.this.nativeAdData = new BaiduVideoNativeAd(BaiduNativeAd2.this.context, BaiduNativeAd2.this.nativeResponse, BaiduNativeAd2.this.adListener);
                     ((XAdNativeResponse) BaiduNativeAd2.this.nativeResponse).preloadVideoMaterial();
                 } else {
-                    AppLogger.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
-                    BaiduNativeAd2.this.nativeAdData = new BaiduFeedAdData(BaiduNativeAd2.this.nativeResponse, BaiduNativeAd2.this.adListener);
+                    LogUtils2.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                    BaiduNativeAd2.this.nativeAdData = new BaiduNativeAd(BaiduNativeAd2.this.nativeResponse, BaiduNativeAd2.this.adListener);
                 }
                 if (BaiduNativeAd2.this.adListener != null) {
                     BaiduNativeAd2.this.adListener.onAdLoaded();
@@ -98,7 +98,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = i + StringDecoder.decode(new byte[0], new byte[0]) + str;
-                AppLogger.error(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + str2);
+                LogUtils2.error(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + str2);
                 BaiduNativeAd2.this.loadFailStat(str2);
                 BaiduNativeAd2.this.loadNext();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
             public void onNoAd(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = i + StringDecoder.decode(new byte[0], new byte[0]) + str;
-                AppLogger.error(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + str2);
+                LogUtils2.error(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + str2);
                 BaiduNativeAd2.this.loadFailStat(str2);
                 BaiduNativeAd2.this.loadNext();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -123,7 +123,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1693278748203L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -133,7 +133,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1693278748203L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -143,7 +143,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.info(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1693278748203L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -174,7 +174,7 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
         if (this.nativeResponse != null) {
             String ecpmLabel = getEcpmLabel();
             HashMap buildReportMap = buildReportMap(adLoader);
-            AppLogger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + getSource().getSourceType() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + ecpmLabel + StringDecoder.decode(new byte[0], new byte[0]) + buildReportMap.toString());
+            LogUtils2.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + getSource().getSourceType() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + ecpmLabel + StringDecoder.decode(new byte[0], new byte[0]) + buildReportMap.toString());
             this.nativeResponse.biddingFail(ecpmLabel, buildReportMap);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -187,14 +187,14 @@ public class BaiduNativeAd2 extends BaseEcpmAdLoader {
     protected void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.nativeAdData != null) {
-            this.nativeAdData.a(new CompositeAdListener(this.adListener, null) {
+            this.nativeAdData.setListener(new CompositeAdListener(this.adListener, null) {
 
                 @Override
                 public void onAdShowed() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduNativeAd2.this.isBiddingWon() && BaiduNativeAd2.this.nativeResponse != null) {
-                        AppLogger.debug(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + BaiduNativeAd2.this.getSource().getSourceType() + StringDecoder.decode(new byte[0], new byte[0]) + BaiduNativeAd2.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + BaiduNativeAd2.this.nativeResponse.getECPMLevel());
+                        LogUtils2.debug(BaiduNativeAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + BaiduNativeAd2.this.getSource().getSourceType() + StringDecoder.decode(new byte[0], new byte[0]) + BaiduNativeAd2.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + BaiduNativeAd2.this.nativeResponse.getECPMLevel());
                         BaiduNativeAd2.this.nativeResponse.biddingSuccess(BaiduNativeAd2.this.nativeResponse.getECPMLevel());
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

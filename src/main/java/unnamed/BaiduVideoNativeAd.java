@@ -143,7 +143,7 @@ public class BaiduVideoNativeAd extends BaseAdDisplay<NativeResponse> {
     }
 
     @Override
-    public String getAppName2() {
+    public String getAppName() {
         long j = System.currentTimeMillis();
         LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((NativeResponse) this.data).getBaiduLogoUrl());
         String baidulogo = ((NativeResponse) this.data).getBaiduLogoUrl();

@@ -57,7 +57,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
 
         if (ensureActivity() ==null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLogger.info(AD_LOG_TAG,error);
+            LogUtils2.info(AD_LOG_TAG,error);
             loadNext();
             loadFailStat(error);
             if (com.telmeno.core.adcore.core.j.b().Q()) {
@@ -76,7 +76,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
             public void onNoAD(AdError adError) {
                 long ds = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + "");
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + "");
                 if (!failed) {
                     sendTrackingRequest("", 0, 3);
                     loadNext();
@@ -213,7 +213,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
         long ds = System.currentTimeMillis();
 
         if (bannerView != null)  {
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+ reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+ reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price,1, reason);
         }
         long de = System.currentTimeMillis();
@@ -229,7 +229,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
         long ds = System.currentTimeMillis();
 
         super.destroy();
-        AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (null != bannerView) {
             bannerView.destroy();
         }

@@ -69,7 +69,7 @@ public abstract class BaseAdDisplay<T> {
     // 展示于曝光的通知
     public void notifyShown() {
         long beginTime = System.currentTimeMillis();
-        TaskScheduler.runOnMainThread(() -> dispatchShown(), false);
+        MainThreadHandler.runOnMainThread(() -> dispatchShown(), false);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - beginTime;
         if (costTime > 1693278747146L) {
@@ -91,7 +91,7 @@ public abstract class BaseAdDisplay<T> {
 
     public void notifyClicked() {
         long beginTime = System.currentTimeMillis();
-        TaskScheduler.runOnMainThread(() -> dispatchClicked(), false);
+        MainThreadHandler.runOnMainThread(() -> dispatchClicked(), false);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - beginTime;
         if (costTime > 1693278747146L) {
@@ -113,7 +113,7 @@ public abstract class BaseAdDisplay<T> {
 
     public void notifyClosed() {
         long beginTime = System.currentTimeMillis();
-        TaskScheduler.runOnMainThread(() -> dispatchClosed(), false);
+        MainThreadHandler.runOnMainThread(() -> dispatchClosed(), false);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - beginTime;
         if (costTime > 1693278747146L) {
@@ -135,7 +135,7 @@ public abstract class BaseAdDisplay<T> {
 
     public void notifyShowFailed(ErrorInfo error) {
         long beginTime = System.currentTimeMillis();
-        TaskScheduler.runOnMainThread(() -> dispatchShowFailed(error), false);
+        MainThreadHandler.runOnMainThread(() -> dispatchShowFailed(error), false);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - beginTime;
         if (costTime > 1693278747146L) {

@@ -73,7 +73,7 @@ public abstract class BaseApiRequest<T> {
     private JSONObject encryptParams(String params) {
         long _m = System.currentTimeMillis();
         if (getEncrypter() != null) {
-            params = getEncrypter().encrypt(params);
+            params = getEncrypter().convert(params);
         }
         JSONObject result = new JSONObject();
         try {
@@ -100,7 +100,7 @@ public abstract class BaseApiRequest<T> {
         }
         String json = response.toString();
         if (getDecrypter() != null) {
-            json = getDecrypter().encrypt(json);
+            json = getDecrypter().convert(json);
         }
         try {
             result = new JSONObject(json);
@@ -127,7 +127,7 @@ public abstract class BaseApiRequest<T> {
             return null;
         }
         if (cls != null) {
-            result = JSON.parseObject(response.toString(), resolveEntityClass());
+            result = JSON.parseObject(decryptedResponse.toString(), resolveEntityClass());
         }
         long elapsed = System.currentTimeMillis() - _m;
         if (elapsed > 1693278747872L) {

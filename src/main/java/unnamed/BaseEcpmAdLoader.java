@@ -62,7 +62,7 @@ abstract class BaseEcpmAdLoader extends AdLoader {
         try {
             adInfo = fetchAdInfo();
         } catch (Throwable unused) {
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
         }
         if (adInfo != null) {
             // Read the advertiser details from the ad object's fields by reflection
@@ -88,7 +88,7 @@ abstract class BaseEcpmAdLoader extends AdLoader {
             if (developerNameValue instanceof String) {
                 developerName = (String) developerNameValue;
             }
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + title + StringDecoder.decode(new byte[0], new byte[0]) + desc + StringDecoder.decode(new byte[0], new byte[0]) + appName + StringDecoder.decode(new byte[0], new byte[0]) + packageName + StringDecoder.decode(new byte[0], new byte[0]) + developerName + StringDecoder.decode(new byte[0], new byte[0]) + loggedValue);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + title + StringDecoder.decode(new byte[0], new byte[0]) + desc + StringDecoder.decode(new byte[0], new byte[0]) + appName + StringDecoder.decode(new byte[0], new byte[0]) + packageName + StringDecoder.decode(new byte[0], new byte[0]) + developerName + StringDecoder.decode(new byte[0], new byte[0]) + loggedValue);
         }
         this.mStatisticsAdBean.setAdAppName(appName);
         this.mStatisticsAdBean.setAdAppDeveloperName(developerName);
@@ -214,7 +214,7 @@ abstract class BaseEcpmAdLoader extends AdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> arrayMap = BidRecordManager.getInstance().getBaiduParams(this.positionType, isBiddingWon());
-        AppLogger.verbose(AD_LOG_TAG, new StringBuilder()
+        LogUtils2.verbose(AD_LOG_TAG, new StringBuilder()
                 .append(StringDecoder.decode(new byte[0], new byte[0])).append(this.positionType)
                 .append(StringDecoder.decode(new byte[0], new byte[0])).append(isBiddingWon())
                 .append(StringDecoder.decode(new byte[0], new byte[0])).append(this.positionId)

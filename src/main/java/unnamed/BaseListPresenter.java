@@ -96,7 +96,7 @@ public abstract class BaseListPresenter<IView extends ListView<Data>, Data> impl
     }
 
     protected void postMessage(String msg) {
-        MainThreadExecutor.execute(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             showMessageNow(msg);
         });
     }

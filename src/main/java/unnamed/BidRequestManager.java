@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.syvetor.base.utils.Md5Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.AppIdProvider;
@@ -74,7 +75,7 @@ public final class BidRequestManager extends BaseNetController {
 
 
         BidRequest2.DeviceInfo deviceInfoBean = new BidRequest2.DeviceInfo();
-        deviceInfoBean.userAgent = DeviceInfoUtils.getUserAgent();
+        deviceInfoBean.userAgent = DeviceInfoUtils.getWebUserAgent();
         deviceInfoBean.deviceType = 1;
         deviceInfoBean.brand = Build.BRAND;
         deviceInfoBean.make = Build.MANUFACTURER;
@@ -109,11 +110,11 @@ public final class BidRequestManager extends BaseNetController {
         }
 
         deviceInfoBean.imei = DeviceInfoUtils.getImei(AdCoreConfig.getContext());
-        deviceInfoBean.imeiMd5 = Md5Utils.stringMd5(deviceInfoBean.imei);
+        deviceInfoBean.imeiMd5 = Md5Utils.md5String(deviceInfoBean.imei);
         deviceInfoBean.oaid = AdCoreConfig.getParams().getOaid();
-        deviceInfoBean.oaidMd5 = Md5Utils.stringMd5(deviceInfoBean.oaid);
+        deviceInfoBean.oaidMd5 = Md5Utils.md5String(deviceInfoBean.oaid);
         deviceInfoBean.dpid = DeviceInfoUtils.getDeviceId(AdCoreConfig.getContext());
-        deviceInfoBean.dpidMd5 = Md5Utils.stringMd5(deviceInfoBean.dpid);
+        deviceInfoBean.dpidMd5 = Md5Utils.md5String(deviceInfoBean.dpid);
         deviceInfoBean.screenHeight = ScreenUtils.getScreenHeight();
         deviceInfoBean.screenWidth = ScreenUtils.getScreenWidth();
         bidRequestBean.device = deviceInfoBean;

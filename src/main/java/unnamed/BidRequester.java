@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.googlecode.protobuf.format.JsonFormat;
+import com.syvetor.base.utils.Md5Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -101,11 +102,11 @@ public final class BidRequester extends BaseRequester {
                         .setH(ScreenUtils.getAppScreenHeight())
                         .setW(ScreenUtils.getAppScreenWidth())
                         .build()).build();
-        GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getWebUserAgent()))
+        GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfoUtils.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdCoreConfig.getContext())))
+                .setIfa(StringUtils.nullToEmpty(DeviceInfoUtils.getImei(AdCoreConfig.getContext())))
                 .setMake(StringUtils.nullToEmpty(android.os.Build.MANUFACTURER)) // 品牌
                 .setModel(StringUtils.nullToEmpty(android.os.Build.MODEL)) // 型号
                 .setOsv(StringUtils.nullToEmpty(android.os.Build.VERSION.RELEASE))
@@ -195,7 +196,7 @@ public final class BidRequester extends BaseRequester {
         request.app = app;
 
         BidRequest.Device device = new BidRequest.Device();
-        device.userAgent = DeviceInfo.getWebUserAgent();
+        device.userAgent = DeviceInfoUtils.getWebUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
 
@@ -214,8 +215,8 @@ public final class BidRequester extends BaseRequester {
             device.connectionType = 0;
         }
 
-        device.ifa = DeviceInfo.getImei(AdCoreConfig.getContext());
-        device.didMd5 = Md5Utils.stringMd5(device.ifa);
+        device.ifa = DeviceInfoUtils.getImei(AdCoreConfig.getContext());
+        device.didMd5 = Md5Utils.md5String(device.ifa);
         device.ip = ip;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -44,18 +44,18 @@ public final class BiddingRequester extends BaseNetModel {
 
     private void requestBiddingDefault(String token, String adspotId, String side, ResponseCallback<CSJS2SBiddingBean.Resp> callback) {
         long methodStartTime = System.currentTimeMillis();
-        ((ProtoRequestBuilder) ProtoRequestBuilder.builder(this.baseUrl, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .requestData(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtils.nonNull(token))
+        ((ProtoRequest) ProtoRequest.newRequest(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setBody(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtils.nonNull(token))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + AdCoreConfig.getAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adspotId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + side).build())
-                .url(AppIdProvider.getUrl(AppIdProvider.getHost(),
+                .setUrl(AppIdProvider.getUrl(AppIdProvider.getHost(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .method(1)
-                .success((Response.Listener<CSJS2SBiddingBean.Resp>) resp -> deliverResponse(callback, resp))
-                .fail((Response.ErrorListener) e -> deliverError(callback, e))
-                .build()).request();
+                .setMethod(1)
+                .setSuccessListener((Response.Listener<CSJS2SBiddingBean.Resp>) resp -> deliverResponse(callback, resp))
+                .setErrorListener((Response.ErrorListener) e -> deliverError(callback, e))
+                .build()).send();
         long costTime = System.currentTimeMillis() - methodStartTime;
         if (costTime > 1693278749268L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,8 +64,8 @@ public final class BiddingRequester extends BaseNetModel {
 
     private static void deliverResponse(ResponseCallback callback, CSJS2SBiddingBean.Resp response) {
         long methodStartTime = System.currentTimeMillis();
-        if (AppLogger.isEnabled()) {
-            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         }
         callback.onSuccess(response);
@@ -86,9 +86,9 @@ public final class BiddingRequester extends BaseNetModel {
 
     private void requestBiddingCustom(String token, String adspotId, String side, String ip, ResponseCallback<CSJS2SBiddingBean.Resp> callback) {
         long methodStartTime = System.currentTimeMillis();
-        ((ProtoRequestBuilder) ProtoRequestBuilder.builder(this.baseUrl, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).useCustomProtocol()
-                .requestData(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                        .setRequestId(StringUtils.nonNull(RequestIdProvider.getSystemInfo()))
+        ((ProtoRequest) ProtoRequest.newRequest(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).setRawMode()
+                .setBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+                        .setRequestId(StringUtils.nonNull(StatisticsReporter.getSystemInfo()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.nonNull(ip))
                         .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
@@ -96,11 +96,11 @@ public final class BiddingRequester extends BaseNetModel {
                                         + AdCoreConfig.getAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + adspotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + side).build())
                         .setSdkToken(StringUtils.nonNull(token)).build())
-                .url(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .method(1)
-                .success((Response.Listener<CSJS2SBiddingCustomBean.BidResponse>) response -> deliverCustomResponse(callback, response))
-                .fail((Response.ErrorListener) e -> deliverCustomError(callback, e))
-                .build()).request();
+                .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMethod(1)
+                .setSuccessListener((Response.Listener<CSJS2SBiddingCustomBean.BidResponse>) response -> deliverCustomResponse(callback, response))
+                .setErrorListener((Response.ErrorListener) e -> deliverCustomError(callback, e))
+                .build()).send();
         long costTime = System.currentTimeMillis() - methodStartTime;
         if (costTime > 1693278749268L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public final class BiddingRequester extends BaseNetModel {
     // Converts the custom bid response into the default response format
     private static void deliverCustomResponse(ResponseCallback callback, CSJS2SBiddingCustomBean.BidResponse response) {
         long methodStartTime = System.currentTimeMillis();
-        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
                 .setStatusCode(response.getStatusCode()).setReason(response.getReason()).setDesc(response.getDesc());

@@ -6,10 +6,10 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 // 布尔值存储工具
 public class BooleanStore {
 
-    private final PrefStore store;
+    private final PrefsHelper store;
 
     public BooleanStore() {
-        this.store = new PrefStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.store = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     public boolean getValue() {

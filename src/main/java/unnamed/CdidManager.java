@@ -105,7 +105,7 @@ public class CdidManager {
             String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errMsg);
 
-            if (AdCoreConfig.isDebug() && DeviceInfo.isMainProcess(context)) {
+            if (AdCoreConfig.isDebug() && DeviceInfoUtils.isMainProcess(context)) {
                 com.telmeno.core.base.utils.toast.ToastUtils.show(context, errMsg, true);
             }
 

@@ -137,7 +137,7 @@ public class CoinRepository implements CoinDataSource {
 
         String placementId = adBean.getPlacementId();
         String positionType = String.valueOf(adBean.getAdPositionType());
-        double trueEcpm = adBean.getTrueEcpm();
+        double trueEcpm = adBean.getAdEcpm();
         String sourceId = adBean.getSourceId();
         String adPositionId = adBean.getAdPosId();
         runWhenLoggedIn(() -> requestOperateCoinWithAd(type, amount, responseTime, responseCode, trueEcpm, placementId, positionType, sourceId, adPositionId, errorCallback, successCallback));
@@ -551,7 +551,7 @@ public class CoinRepository implements CoinDataSource {
     }
 
     private void postError(final VolleyError error, final CallBackErrorListener errorCallback) {
-        TaskScheduler.post(() -> deliverError(errorCallback, error));
+        MainThreadHandler.runOnMainThread(() -> deliverError(errorCallback, error));
     }
 
     private static void deliverError(CallBackErrorListener errorCallback, VolleyError error) {
@@ -561,7 +561,7 @@ public class CoinRepository implements CoinDataSource {
     }
 
     private <T> void deliverResult(final T result, final CallBackErrorListener errorCallback, final CallBackListener<T> successCallback) {
-        TaskScheduler.post(() -> deliverSuccess(successCallback, result));
+        MainThreadHandler.runOnMainThread(() -> deliverSuccess(successCallback, result));
     }
 
     private static <T> void deliverSuccess(CallBackListener<T> successCallback, T result) {

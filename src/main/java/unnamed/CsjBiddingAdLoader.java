@@ -47,9 +47,9 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
         double min = bidPrice / 1000d / 100d;
         if (!AdLoaderConfig.getInstance().isSkipPriceMacro()) {
             bidAdm = bidAdm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(min));
-            AppLogger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + min + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + min + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.loadBiddingAd();
         long mctEnd = System.currentTimeMillis();
@@ -114,11 +114,11 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     protected void applyBidParams(AdSlot.Builder builder) {
         final long mctStart = System.currentTimeMillis();
         if(AdLoaderConfig.getInstance().isPrimeRitEnabled()) {
-            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
+            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
             builder.setPrimeRit(targetCSJPrimeId);
             builder.setAdloadSeq(randomCsjSeqId);
         } else {
-            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
@@ -172,7 +172,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
     }
     private void onWinUrlReportSuccess(String response) {
         final long mctStart = System.currentTimeMillis();
-        AppLogger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
     private void onWinUrlReportError(VolleyError error) {
         final long mctStart = System.currentTimeMillis();
-        AppLogger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                         lurl = lurl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice));
                         lurl = lurl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), stage);
 
-                        AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + stage);
+                        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + stage);
 
                         NetRequest loader = (NetRequest) NetRequest.builder(AdCoreConfig.getApplication())
                                 .url(lurl)
@@ -240,7 +240,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
     private void onLossUrlReportSuccess(String response) {
         final long mctStart = System.currentTimeMillis();
-        AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
     private void onLossUrlReportError(VolleyError error) {
         final long mctStart = System.currentTimeMillis();
-        AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -267,7 +267,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
         if (null != lossUrlList) {
             for (String lossUrl : lossUrlList) {
                 lossUrl = lossUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrl);
+                LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrl);
 
                 NetRequest loader = (NetRequest) NetRequest.builder(AdCoreConfig.getApplication())
                         .url(lossUrl)
@@ -285,7 +285,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
     private void onUrlReportSuccess(String response) {
         final long mctStart = System.currentTimeMillis();
-        AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -294,7 +294,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
     private void onUrlReportError(VolleyError error) {
         final long mctStart = System.currentTimeMillis();
-        AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -330,7 +330,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp result) {
                     final long mctStart = System.currentTimeMillis();
-                    TaskScheduler.post(() -> this.handleBidResponse(result));
+                    MainThreadHandler.runOnMainThread(() -> this.handleBidResponse(result));
                     long mctEnd = System.currentTimeMillis();
                     if(mctEnd - mctStart > 1693278749252L) {
                         System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,8 +347,8 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                     if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(error_code) && !TextUtils.isEmpty(bidAdm)) {
                         try {
                             double price = Double.parseDouble(String.valueOf(result.getPrice()));
-                            List<String> winUrlList = result.getWinNoticeUrlList_2();
-                            List<String> lossUrlList = result.getLossNoticeUrlList_2();
+                            List<String> winUrlList = result.getWinNoticeUrlList();
+                            List<String> lossUrlList = result.getLossNoticeUrlList();
                             handleS2sBiddingSuccess(bidAdm, price, JSON.toJSONString(winUrlList), JSON.toJSONString(lossUrlList));
                             long mctEnd = System.currentTimeMillis();
                             if(mctEnd - mctStart > 1693278749252L) {
@@ -379,7 +379,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
 
     private void dispatchBidFailure(String error_code, String error_msg) {
         final long mctStart = System.currentTimeMillis();
-        TaskScheduler.post(() -> this.handleBidFailure(error_code, error_msg));
+        MainThreadHandler.runOnMainThread(() -> this.handleBidFailure(error_code, error_msg));
         long mctEnd = System.currentTimeMillis();
         if(mctEnd - mctStart > 1693278749252L) {
             System.out.println(mctEnd - mctStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -418,8 +418,8 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
         if (null != map) {
             Object placementRequestIdObj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object csjRequestIdObj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestIdObj);
-            AppLogger.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestIdObj);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestIdObj);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestIdObj);
             if (placementRequestIdObj instanceof String) {
                 mStatisticsAdBean.setPlacementRequestId((String) placementRequestIdObj);
             }
@@ -448,7 +448,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable e) {
-            AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getAdTarget() != null) {
                 mStatisticsAdBean.setAdReflectionAbnormalClassName(getAdTarget().getClass().getName());
             }

@@ -12,7 +12,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
     public DelayedCallback(com.telmeno.core.adcore.core.e<T> delegate, int delay, T forceObject) {
         this.delegate = delegate;
         task = () -> notifyResult(forceObject);
-        TaskScheduler.postToMainDelayed(task, delay);
+        MainThreadHandler.postToMainDelayed(task, delay);
     }
 
     private Runnable afterCallback;
@@ -32,7 +32,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
     @Override
     public void onResult(T result) {
         long startTime = System.currentTimeMillis();
-        TaskScheduler.removeMainCallbacks(task);
+        MainThreadHandler.removeMainCallbacks(task);
         if (delegate != null) {
             delegate.onResult(result);
         }

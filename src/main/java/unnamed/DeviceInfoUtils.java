@@ -127,7 +127,7 @@ public class DeviceInfoUtils {
         long curTime = System.currentTimeMillis();
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             String cachedImei = imei;
             curTime = System.currentTimeMillis() - curTime;
@@ -141,19 +141,19 @@ public class DeviceInfoUtils {
             // Not read on Android Q and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imei = "";
-                AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (!configService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
                 if (imei == null) {
                     DeviceInfoUtils.imei = "";
-                    AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                    LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
                 }
             } else {
-                AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             DeviceInfoUtils.imei = imei;
@@ -693,7 +693,7 @@ public class DeviceInfoUtils {
             return;
         }
         if (webUserAgent == null && systemUserAgent == null) {
-            TaskScheduler.runOnWorkerThread(new Runnable() {
+            MainThreadHandler.runOnWorkerThread(new Runnable() {
                 @Override
                 public void run() {
                     long curTime = System.currentTimeMillis();
@@ -782,7 +782,7 @@ public class DeviceInfoUtils {
         } else {
             char lastChar = appId.charAt(appId.length() - 1);
             param = param ^ lastChar % 2 != 1;
-            AppLogger.debug(null,
+            LogUtils2.debug(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + lastChar + StringDecoder.decode(new byte[]{}, new byte[]{}));
             curTime = System.currentTimeMillis() - curTime;
             if(curTime > 1693278747650L){
@@ -910,5 +910,10 @@ public class DeviceInfoUtils {
             System.out.println(curTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return enabled;
+    }
+
+    /** Whether this is the app's main process, the one named after the package (CdidManager). */
+    public static boolean isMainProcess(Context context) {
+        return context != null && context.getPackageName().equals(AppUtils2.getProcessName(context));
     }
 }

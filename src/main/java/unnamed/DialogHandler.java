@@ -41,7 +41,7 @@ public class DialogHandler extends AbstractChainHandler {
             String url = jsonDetail.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String sceneId = jsonDetail.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adPosId = jsonDetail.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ISupportService service = com.telmeno.core.base.services.a.a(ISupportService.class);
+            ISupportService service = com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class);
             SceneAdPath path = new SceneAdPath(sceneId, adPosId);
             service.LaunchGeneralDialog(context, styleType, url, path);
         } catch (Exception e1) {

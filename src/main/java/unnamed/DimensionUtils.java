@@ -16,7 +16,7 @@ public class DimensionUtils {
     }
     public static int spToPx(float spValue) {
         long startRuntime = System.currentTimeMillis();
-        int result = DensityUtil.pxToDip(spValue);
+        int result = DensityUtil.dipToPx(spValue);
         long endRuntime = System.currentTimeMillis();
         long runTime = endRuntime - startRuntime;
         if (runTime > 1693278747286L) {

@@ -61,7 +61,7 @@ public class DownloadTaskManager {
                 if (intent.getAction().equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
                     String pkgName = intent.getData().getSchemeSpecificPart();
                     if (silentTaskNames.contains(pkgName)) {
-                        ChannelUtils.launchApp(context, pkgName);
+                        AppUtils2.launchApp(context, pkgName);
                         silentTaskNames.remove(pkgName);
                         releaseIfIdle();
                     }
@@ -107,7 +107,7 @@ public class DownloadTaskManager {
                         }
                     }
                     if (apkPath != null) {
-                        ChannelUtils.installApk(DownloadTaskManager.this.context, new File(apkPath));
+                        AppUtils2.installApk(DownloadTaskManager.this.context, new File(apkPath));
                     }
                     String taskName = taskNameById.get(downloadId);
                     taskNames.remove(taskName);
@@ -159,7 +159,7 @@ public class DownloadTaskManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    com.telmeno.core.base.utils.toast.b.a(context,
+                    com.syvetor.base.utils.ToastUtils2.makeText(context,
                             title + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT)
                             .show();
                 }

@@ -26,7 +26,7 @@ public class EcpmCache implements EcpmReporter {
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat dateFormat =
             new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
-    private final MMKV store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     private int showCount = 0;
     private BigDecimal accumulativeEcpm;
@@ -54,7 +54,7 @@ public class EcpmCache implements EcpmReporter {
     }
 
     @Override
-    public void report(AdLoader loader, Callback2 callback) {
+    public void onAdLoaded(AdLoader loader, Callback2 callback) {
         long i = System.currentTimeMillis();
         if (loader == null) {
             long j = System.currentTimeMillis() - i;
@@ -67,14 +67,14 @@ public class EcpmCache implements EcpmReporter {
     }
 
     @Override
-    public void flush(Callback2 callback) {
+    public void onShow(Callback2 callback) {
         long i = System.currentTimeMillis();
         long j = System.currentTimeMillis() - i;
         if (j > 1693278747264L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public int getLimit() {
+    public int getPriority() {
         long i = System.currentTimeMillis();
         long j = System.currentTimeMillis() - i;
         if (j > 1693278747264L) System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,38 +92,38 @@ public class EcpmCache implements EcpmReporter {
         long i = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             if (!isSameDay(cacheDay)) {
                 showCount = 0;
                 accumulativeEcpm = new BigDecimal(0);
                 lastArpu = new BigDecimal(0);
             }
 
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastArpu.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastArpu.toString());
             showCount = showCount + 1;
             accumulativeEcpm = accumulativeEcpm.add(ecpm);
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
 
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
             // accumulated eCPM * 100 / 1000, rounded up to three decimals
             BigDecimal currentArpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentArpu.toString());
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentArpu.toString());
             if (isShownToday()) {
-                AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (currentArpu.compareTo(lastArpu) != 0) {
-                    AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
-                        callback.onArpuChanged(currentArpu.toString());
+                        callback.onResult(currentArpu.toString());
                     }
                 }
             } else {
-                AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             lastArpu = currentArpu;
             cacheDay = dateFormat.format(System.currentTimeMillis());
             final String cacheJson =

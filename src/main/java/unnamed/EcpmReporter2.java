@@ -12,7 +12,7 @@ public class EcpmReporter2 implements EcpmReporter {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void countAndReport(AdLoader loader, Callback2 callback) {
+    public void onAdLoaded(AdLoader loader, Callback2 callback) {
         long startTime = System.currentTimeMillis();
         if (loader == null) {
 
@@ -53,7 +53,7 @@ public class EcpmReporter2 implements EcpmReporter {
     }
 
     @Override
-    public void notifyCallback(Callback2 callback) {
+    public void onShow(Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278747268l) {

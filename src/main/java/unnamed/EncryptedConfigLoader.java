@@ -104,7 +104,7 @@ public class EncryptedConfigLoader {
         }
         JSONObject jSONObject;
         if (TextUtils.isEmpty(str)) {
-            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             {
                 long n = System.currentTimeMillis() - m;
                 if (n > 1693278747146L)
@@ -130,7 +130,7 @@ public class EncryptedConfigLoader {
         }
 
         String jSONObject3 = jSONObject.toString();
-        AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject3);
+        LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject3);
         {
             long n = System.currentTimeMillis() - m;
             if (n > 1693278747146L)

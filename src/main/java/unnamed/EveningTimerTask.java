@@ -70,7 +70,7 @@ long startTime = System.currentTimeMillis(); AppPrefs.getInstance().resetCount()
 long elapsed = System.currentTimeMillis() - startTime; if(elapsed > 1693278747878L){System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));} } 
 
     private void scheduleTimers(long delay) {
-long startTime = System.currentTimeMillis(); stop(); setDelay(delay); schedule(); logTimeLeft(delay);
+long startTime = System.currentTimeMillis(); stop(); setDelay(delay); start(); logTimeLeft(delay);
 long elapsed = System.currentTimeMillis() - startTime; if(elapsed > 1693278747878L){System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));} } 
 
     private void logTimeLeft(long millis) {

@@ -6,7 +6,7 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 // 带缓存过期逻辑的 long 存储工具
 public class ExpiringLongStore {
 
-    private final PrefStore store;
+    private final PrefsHelper store;
     private long lastUpdated = 0L;
     /**
      * 缓存有效期 30s
@@ -14,7 +14,7 @@ public class ExpiringLongStore {
     private static final int EXPIRY_MILLIS = 30000;
 
     public ExpiringLongStore() {
-        this.store = new PrefStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.store = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     /**

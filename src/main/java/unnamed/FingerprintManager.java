@@ -44,7 +44,7 @@ public class FingerprintManager {
      */
     public static void init(Context context) {
         long r = System.currentTimeMillis();
-        AppLogger.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        LogUtils2.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         startElapsed = SystemClock.elapsedRealtime();
         TDOption options = new FMAgent.Builder()
                 .production(true)
@@ -54,7 +54,7 @@ public class FingerprintManager {
                     @Override
                     public void onEvent(String cachedId) {
                         long t = System.currentTimeMillis();
-                        AppLogger.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
+                        LogUtils2.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                                 StringDecoder.decode(new byte[] {}, new byte[] {})
                                         + (SystemClock.elapsedRealtime() - startElapsed)
                                         + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -72,10 +72,10 @@ public class FingerprintManager {
                         }
                     }
                 }).build();
-        TaskScheduler.runOnWorkerThread(() -> {
+        MainThreadHandler.runOnWorkerThread(() -> {
             initSdk(context, options);
         });
-        AppLogger.info(FingerprintManager.TAG,
+        LogUtils2.info(FingerprintManager.TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
         long zj = System.currentTimeMillis() - r;
         if (zj > 1693278747351L) {
@@ -88,12 +88,12 @@ public class FingerprintManager {
         try {
             FMAgent.init(context, options);
         } catch (Exception e) {
-            AppLogger.info(FingerprintManager.TAG,
+            LogUtils2.info(FingerprintManager.TAG,
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
             e.printStackTrace();
         }
         String liveId = FMAgent.onEvent(context);
-        AppLogger.info(FingerprintManager.TAG,
+        LogUtils2.info(FingerprintManager.TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {})
                         + (SystemClock.elapsedRealtime() - startElapsed)
                         + StringDecoder.decode(new byte[] {}, new byte[] {}) + liveId);
@@ -110,7 +110,7 @@ public class FingerprintManager {
      */
     public static void recordElapsed(long type) {
         long qr = System.currentTimeMillis();
-        AppLogger.info(FingerprintManager.TAG,
+        LogUtils2.info(FingerprintManager.TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {})
                         + type);
         IdStore.setCounter(type);
@@ -134,8 +134,8 @@ public class FingerprintManager {
                 callback.onResult(id);
             }
             pendingCallbacks.clear();
-            ReportTracker.reportDetailed(!TextUtils.isEmpty(id), TYPE_NONE, SystemClock.elapsedRealtime() - startTime);
-            AppLogger.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + id + StringDecoder.decode(new byte[] {}, new byte[] {}) + type);
+            ReportLogger.reportDetailed(!TextUtils.isEmpty(id), TYPE_NONE, SystemClock.elapsedRealtime() - startTime);
+            LogUtils2.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + id + StringDecoder.decode(new byte[] {}, new byte[] {}) + type);
         }
         if (requested.get()) {
             long yl = System.currentTimeMillis() - ts;
@@ -146,7 +146,7 @@ public class FingerprintManager {
         }
         requested.set(true);
         // 首次指纹回调
-        ReportTracker.reportTimed(false, SystemClock.elapsedRealtime() - startTime, type);
+        ReportLogger.reportTimed(false, SystemClock.elapsedRealtime() - startTime, type);
 
         long ul = System.currentTimeMillis() - ts;
         if (ul > 1693278747351L) {
@@ -159,7 +159,7 @@ public class FingerprintManager {
      */
     public static void requestDeviceId(ResultCallback callback) {
         long all = System.currentTimeMillis();
-        AppLogger.info(FingerprintManager.TAG,
+        LogUtils2.info(FingerprintManager.TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {})
                         + callback);
         resolved.set(false);
@@ -178,26 +178,26 @@ public class FingerprintManager {
             long csub = System.currentTimeMillis() - cat;
             if (csub < 1000L * 60 * 60 * 24 * 7) {
                 cached = IdStore.getCachedValue();
-                AppLogger.info(FingerprintManager.TAG,
+                LogUtils2.info(FingerprintManager.TAG,
                         StringDecoder.decode(new byte[] {}, new byte[] {}) + cached);
             } else {
-                AppLogger.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                LogUtils2.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         }
         long counter = IdStore.getCounter();
-        AppLogger.info(FingerprintManager.TAG,
+        LogUtils2.info(FingerprintManager.TAG,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + counter);
         if (TextUtils.isEmpty(cached) && counter != 0) {
             pendingCallbacks.add(callback);
-            TaskScheduler.postToWorkerDelayed(() -> {
+            MainThreadHandler.postToWorkerDelayed(() -> {
                 notifyPending();
             }, counter);
         } else {
             resolved.set(true);
             deviceId = cached;
             callback.onResult(cached);
-            ReportTracker.reportDetailed(!TextUtils.isEmpty(cached), TYPE_NONE, SystemClock.elapsedRealtime() - startElapsed);
-            AppLogger.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + cached);
+            ReportLogger.reportDetailed(!TextUtils.isEmpty(cached), TYPE_NONE, SystemClock.elapsedRealtime() - startElapsed);
+            LogUtils2.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + cached);
         }
 
         long kl = System.currentTimeMillis() - all;
@@ -215,10 +215,10 @@ public class FingerprintManager {
             for (ResultCallback callback : pendingCallbacks) {
                 callback.onResult(last);
             }
-            AppLogger.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + last + StringDecoder.decode(new byte[] {}, new byte[] {}) + pendingCallbacks.size());
+            LogUtils2.info(FingerprintManager.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + last + StringDecoder.decode(new byte[] {}, new byte[] {}) + pendingCallbacks.size());
             pendingCallbacks.clear();
 
-            ReportTracker.reportDetailed(!TextUtils.isEmpty(last), TYPE_NONE, SystemClock.elapsedRealtime() - startElapsed);
+            ReportLogger.reportDetailed(!TextUtils.isEmpty(last), TYPE_NONE, SystemClock.elapsedRealtime() - startElapsed);
             long kl = System.currentTimeMillis() - qurm;
             if (kl > 1693278747351L) {
                 System.out.println(kl + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -235,7 +235,7 @@ public class FingerprintManager {
         long uhkl = System.currentTimeMillis();
         if (cachedResult != null) {
             // 指纹缓存
-            ReportTracker.reportDetailed(true, cachedResult.second, SystemClock.elapsedRealtime() - startElapsed);
+            ReportLogger.reportDetailed(true, cachedResult.second, SystemClock.elapsedRealtime() - startElapsed);
             String id = cachedResult.first;
 
             long kl = System.currentTimeMillis() - uhkl;
@@ -245,7 +245,7 @@ public class FingerprintManager {
             return id;
         }
         if (liveResult != null) {
-            ReportTracker.reportDetailed(true, liveResult.second, SystemClock.elapsedRealtime() - startElapsed);
+            ReportLogger.reportDetailed(true, liveResult.second, SystemClock.elapsedRealtime() - startElapsed);
             String id = liveResult.first;
 
             long kl = System.currentTimeMillis() - uhkl;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.l;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -88,7 +88,7 @@ public class FullScreenVideoWorker2 extends CsjBiddingAdLoader {
                             adListener.onAdShowed();
                         }
 
-                        l.a(application).a(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
 
                         long blockTime = System.currentTimeMillis() - startTime;
                         if (blockTime > 1693278749263L) {
@@ -132,7 +132,7 @@ public class FullScreenVideoWorker2 extends CsjBiddingAdLoader {
                         if (adListener != null)
                             adListener.onVideoFinish();
 
-                        l.a(application).a();
+                        VideoTipsController.getInstance(application).onVideoComplete();
 
                         long blockTime = System.currentTimeMillis() - startTime;
                         if (blockTime > 1693278749263L) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -44,7 +45,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
     @Override
     protected void loadAd() {
         long start = System.currentTimeMillis();
-        if (getActivity() == null) {
+        if (ensureActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils.info(AD_LOG_TAG, msg);
             loadNext();
@@ -277,7 +278,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
         };
 
 
-        Activity activity = getActivity();
+        Activity activity = ensureActivity();
         if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         } else {

@@ -60,7 +60,7 @@ public class GdtNativeAdWorker extends GdtRewardVideoLoader{
                             .build();
                 }
 
-                nativeAdData = new NativeUnifiedAdAdapter(nativeUnifiedAd, videoOption, sceneAdId, getSource().getSourceType(), positionId, adListener);
+                nativeAdData = new GdtNativeUnifiedAd(nativeUnifiedAd, videoOption, sceneAdId, getSource().getSourceType(), positionId, adListener);
                 loadSucceed = true;
 
                 if (adListener != null) {

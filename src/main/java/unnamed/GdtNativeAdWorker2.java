@@ -68,7 +68,7 @@ public class GdtNativeAdWorker2 extends GdtRewardVideoLoader {
                 reportEcpmPrice(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
 				
                 applyPlacementRequestId(unifiedAd.getExtraInfo());
-                nativeAdData = new NativeUnifiedAdAdapter(unifiedAd, sceneAdId,getSource().getSourceType(), positionId, adListener);
+                nativeAdData = new GdtNativeUnifiedAd(unifiedAd, sceneAdId,getSource().getSourceType(), positionId, adListener);
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -77,14 +77,14 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
             if(biddingMode == BiddingType.TYPE_S2S){
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if(!TextUtils.isEmpty(buyerId)) {
-                    BidRequester.getInstance().requestS2sBid(getAppId2(), positionId, buyerId, ip,new NetRequestListener() {
+                    BidRequester.getInstance().requestBid(getAppId2(), positionId, buyerId, ip,new NetRequestListener() {
                         @Override
                         public void onSuccess(Object data) {
                             processBid((GDTS2SBiddingBean.Resp) data);
                         }
 
                         public void processBid(GDTS2SBiddingBean.Resp response) {
-                            TaskScheduler.runOnMainThread(() -> this.handleResponse(response));
+                            MainThreadHandler.runOnMainThread(() -> this.handleResponse(response));
                         }
 
                         private void handleResponse(GDTS2SBiddingBean.Resp response) {
@@ -142,7 +142,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
                         }
 
                         private void postResult(String code, String message) {
-                            TaskScheduler.runOnMainThread(() -> this.handleFailure(code, message));
+                            MainThreadHandler.runOnMainThread(() -> this.handleFailure(code, message));
                         }
 
                         private void handleFailure(String code, String message) {
@@ -271,7 +271,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AppLogger.error(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }finally {
             if(jsonObject != null) {
                 mStatisticsAdBean.setAdAppName(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
@@ -313,11 +313,11 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
     }
 
     private void logResponse(String response) {
-        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logError(VolleyError error) {
-        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     protected abstract void reportBidResult(String winType, int index);
@@ -326,14 +326,14 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
 
     @Override
     protected void reportLossStat() {
-        sendTrackingRequest(Md5Utils.stringMd5(adLoader.getSource().getSourceType()), bidIndex, 1);
+        sendTrackingRequest(HashUtils.stringHash(adLoader.getSource().getSourceType()), bidIndex, 1);
     }
 
     protected void sendTrackingRequest(String winSdk, int index, int result) {
         if (trackingUrl != null && property == 5 && biddingMode == BiddingType.TYPE_S2S) {
             trackingUrl = trackingUrl.replace(INDEX_PLACEHOLDER, index == 0 ? "" : String.valueOf(index))
                     .replace(ID_PLACEHOLDER, winSdk).replace(RESULT_PLACEHOLDER, String.valueOf(result));
-            AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + trackingUrl);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + trackingUrl);
             ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(trackingUrl)
                     .success(this::logReportSuccess)
                     .fail(this::logReportError).build()).request();
@@ -341,11 +341,11 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
     }
 
     private void logReportSuccess(String response) {
-        AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logReportError(VolleyError error) {
-        AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     protected void notifyShowFailed(int errorCode,String message){

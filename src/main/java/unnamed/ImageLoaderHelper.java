@@ -11,6 +11,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
@@ -23,8 +25,8 @@ import java.io.InputStream;
 public class ImageLoaderHelper {
 
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDisplayOptions() {
@@ -37,7 +39,7 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long startTimeMs = System.currentTimeMillis();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                        .b(new CustomDiskCache(new File(com.telmeno.core.base.common.config.CachePaths.IMAGE_CACHE_DIR), null, new CacheFileNameGenerator() {
+                        .diskCache(new UnlimitedDiskCache(new File(com.telmeno.core.base.common.config.CachePaths.IMAGE_CACHE_DIR), null, new HashCodeFileNameGenerator() {
                             @Override public String generate(String imageUri) {
                                 long generateStartTimeMs = System.currentTimeMillis();
                                 if (imageUri == null || TextUtils.isEmpty(imageUri)) {
@@ -63,11 +65,11 @@ public class ImageLoaderHelper {
                             }
                         }))
                         .imageDownloader(new BaseImageDownloader(context) {
-                            @Override protected InputStream d(String imageUri, Object extra) throws IOException {
+                            @Override protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                 long streamStartTimeMs = System.currentTimeMillis();
                                 InputStream i;
                                 try {
-                                    i = super.d(imageUri, extra);
+                                    i = super.getStreamFromNetwork(imageUri, extra);
                                 } catch (IOException e) {
                                     // a failed load yields no stream instead of an error
                                     if ((System.currentTimeMillis() - streamStartTimeMs) > 1693278747630L)

@@ -66,13 +66,13 @@ public class InstallTracker {
     public void start3() {
         long start = System.currentTimeMillis();
         if (!AdCoreConfig.getInstance().isInstallTrackingEnabled()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (pending.isEmpty()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -88,7 +88,7 @@ public class InstallTracker {
     public void track(PendingInstall install) {
         long start = System.currentTimeMillis();
         if (!AdCoreConfig.getInstance().isInstallTrackingEnabled()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -108,7 +108,7 @@ public class InstallTracker {
         String packageName = install.getPackageName();
         if (AppUtils.isAppInstalled(packageName)) {
             // 应用已经安装，不再记录
-            AppLogger.info(TAG, packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -132,7 +132,7 @@ public class InstallTracker {
             worker.initHandler();
         }
         if (!pending.isEmpty()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             worker.postTask(0L);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -146,24 +146,24 @@ public class InstallTracker {
     private void checkPending() {
         long start = System.currentTimeMillis();
         if (pending.isEmpty()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (AdCoreConfig.isDebug()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pending);
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pending);
         }
         Iterator<String> iter = pending.keySet().iterator();
         List<String> removeList = new ArrayList<>();
         while (iter.hasNext()) {
             String pkg = iter.next();
             if (pending.get(pkg).isExpired()) {
-                AppLogger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeList.add(pkg);
             } else if (AppUtils.isAppInstalled(pkg)) {
-                AppLogger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String json = pending.get(pkg).getBeanJson();
                 if (json != null) {
                     StatisticsAdBean adBean = GsonUtils.fromJson(json, StatisticsAdBean.class);
@@ -172,7 +172,7 @@ public class InstallTracker {
                 }
                 removeList.add(pkg);
             } else {
-                AppLogger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -181,10 +181,10 @@ public class InstallTracker {
         }
         scheduleSave();
         if (!pending.isEmpty()) {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             worker.postTask(60000L);
         } else {
-            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 // JSON 对象存储工具
 public class JsonStore {
 
-    private final PrefStore store;
+    private final PrefsHelper store;
 
     public JsonStore() {
-        this.store = new PrefStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.store = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     /**

@@ -183,11 +183,11 @@ public abstract class KsAbstractLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         if (winNoticeTemplate != null) {
             byte[] mask = new byte[]{};
-            LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
             byte[] mask2 = new byte[]{};
             String url = winNoticeTemplate.replace(StringDecoder.decode(new byte[]{}, mask2), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceCode));
             byte[] mask3 = new byte[]{};
-            LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask3), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask3), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             NetRequest request = (NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url(url).success((response)-> {
                 this.onWinNoticeSuccess(response);
             }).fail((error)-> {
@@ -207,7 +207,7 @@ public abstract class KsAbstractLoader extends AdLoader {
     private void onWinNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
         byte[] mask = new byte[]{};
-        LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -220,7 +220,7 @@ public abstract class KsAbstractLoader extends AdLoader {
     private void onWinNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
         byte[] mask = new byte[]{};
-        LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -234,7 +234,7 @@ public abstract class KsAbstractLoader extends AdLoader {
     protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
         if (lossNoticeTemplate != null) {
-            String sourceType = adSource.getSource().getSourceType();
+            String sourceType = adLoader.getSource().getSourceType();
             int type = TYPE_OTHER;
             if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 type = TYPE_PRIMARY;
@@ -261,9 +261,9 @@ public abstract class KsAbstractLoader extends AdLoader {
                     .replace(StringDecoder.decode(new byte[]{}, m5), String.valueOf(type))
                     .replace(StringDecoder.decode(new byte[]{}, m6), reason);
             byte[] m7 = new byte[]{};
-            LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, m7), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeTemplate);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, m7), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeTemplate);
             byte[] m8 = new byte[]{};
-            LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, m8), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, m8), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             NetRequest request = (NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url(url).success((response)-> {
                 this.onLossNoticeSuccess(response);
             }).fail((error)-> {
@@ -283,7 +283,7 @@ public abstract class KsAbstractLoader extends AdLoader {
     private void onLossNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
         byte[] mask = new byte[]{};
-        LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -296,7 +296,7 @@ public abstract class KsAbstractLoader extends AdLoader {
     private void onLossNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
         byte[] mask = new byte[]{};
-        LogUtils.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, mask), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -413,7 +413,7 @@ public abstract class KsAbstractLoader extends AdLoader {
         } catch (Throwable e) {
             e.printStackTrace();
             byte[] mask = new byte[]{};
-            LogUtils.error(null, StringDecoder.decode(new byte[]{}, mask));
+            LogUtils2.error(null, StringDecoder.decode(new byte[]{}, mask));
         }
         if (adInfo != null && adInfo.adBaseInfo != null) {
             if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {

@@ -55,7 +55,7 @@ public class KsFeedAdWorker extends KsAbstractLoader {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+ errorCode+StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
+                LogUtils2.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+ errorCode+StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
                 loadNext();
                 loadFailStat(errorCode+StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -67,7 +67,7 @@ public class KsFeedAdWorker extends KsAbstractLoader {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class KsFeedAdWorker extends KsAbstractLoader {
                     @Override
                     public void onAdClicked() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (adListener != null) {
                             adListener.onAdClicked();
@@ -99,7 +99,7 @@ public class KsFeedAdWorker extends KsAbstractLoader {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -112,7 +112,7 @@ public class KsFeedAdWorker extends KsAbstractLoader {
                     @Override
                     public void onDislikeClicked() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }

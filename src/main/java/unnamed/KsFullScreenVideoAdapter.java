@@ -42,12 +42,12 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
 
     private void getBidToken() {
         long startTime = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             //错误
             @Override
             public void onError(int code, String msg) {
                 long errorTime = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long oneTime = System.currentTimeMillis() - errorTime;
@@ -69,7 +69,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
                long resultTime = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     fullScreenVideoAd = adList.get(0);
                     applyPlacementInfo(fullScreenVideoAd.getMediaExtraInfo());
@@ -125,7 +125,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     @Override
                     public void onAdClicked() {
                         long clickTime = System.currentTimeMillis();
-                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
                             adListener.onAdClicked();
                         }
@@ -138,7 +138,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     @Override
                     public void onPageDismiss() {
                         long onTime = System.currentTimeMillis();
-                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -153,7 +153,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     @Override
                     public void onVideoPlayError(int what, int extra) {
                         long erroOne = System.currentTimeMillis();
-                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                         long erroroneTime = System.currentTimeMillis()-erroOne;
                         if(erroroneTime > 1693278747756l){
                             System.out.println(erroroneTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     @Override
                     public void onVideoPlayEnd() {
                         long endOne = System.currentTimeMillis();
-                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -177,7 +177,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     @Override
                     public void onVideoPlayStart() {
                         long oneTime = System.currentTimeMillis();
-                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -190,7 +190,7 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     @Override
                     public void onSkippedVideo() {
                         long skipOne = System.currentTimeMillis();
-                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }

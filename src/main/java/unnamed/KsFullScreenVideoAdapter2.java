@@ -31,7 +31,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
             @Override
             public void onError(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -52,7 +52,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(list == null || list.size() <= 0 || list.get(0) == null){
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 @Override
                 public void onAdClicked() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onAdClicked();
                     }
@@ -131,7 +131,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 @Override
                 public void onPageDismiss() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -145,7 +145,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 @Override
                 public void onVideoPlayError(int i, int i1) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1693278747757L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 @Override
                 public void onVideoPlayEnd() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onVideoFinish();
                     }
@@ -168,7 +168,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 @Override
                 public void onVideoPlayStart() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onAdShowed();
                     }
@@ -181,7 +181,7 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 @Override
                 public void onSkippedVideo() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onSkippedVideo();
                     }

@@ -32,21 +32,21 @@ public class KsInterstitialWorker extends KsAbstractLoader{
     @Override
     protected void startLoad() {
         long startTime = System.currentTimeMillis();
-        runIfSdkReady(this::loadAd);
+        runIfSdkReady(this::loadInterstitialAd);
         long _endTime = System.currentTimeMillis() - startTime;
         if (_endTime>1693278747762L){
             System.out.println(_endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void loadAd(){
+    private void loadInterstitialAd(){
         long startTime = System.currentTimeMillis();
         KsScene posScene = buildScene().build();
         KsAdSDK.getLoadManager().loadInterstitialAd(posScene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.error(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                 long _endTime = System.currentTimeMillis() - startTime;
@@ -58,7 +58,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
             @Override
             public void onRequestResult(int i) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i);
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i);
                 long _endTime = System.currentTimeMillis() - startTime;
                 if (_endTime>1693278747762L){
                     System.out.println(_endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + list);
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + list);
                 if (list == null || list.size() == 0) {
                     loadNext();
                     loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onAdClicked() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
                             adListener.onAdClicked();
                         }
@@ -98,7 +98,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
                             adListener.onAdShowed();
                         }
@@ -111,7 +111,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onAdClosed() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         long _endTime = System.currentTimeMillis() - startTime;
                         if (_endTime>1693278747761L){
                             System.out.println(_endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onPageDismiss() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -134,7 +134,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onVideoPlayError(int i, int i1) {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i1);
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i1);
                         long _endTime = System.currentTimeMillis() - startTime;
                         if (_endTime>1693278747761L){
                             System.out.println(_endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onVideoPlayEnd() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         long _endTime = System.currentTimeMillis() - startTime;
                         if (_endTime>1693278747761L){
                             System.out.println(_endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onVideoPlayStart() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         long _endTime = System.currentTimeMillis() - startTime;
                         if (_endTime>1693278747761L){
                             System.out.println(_endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class KsInterstitialWorker extends KsAbstractLoader{
                     @Override
                     public void onSkippedAd() {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
                             adListener.onSkippedVideo();
                         }

@@ -71,7 +71,7 @@ public class KuaiShouBiddingClient extends BaseNetClient {
                         com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                         com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})))
                 .setMethod(Request.Method.POST).setSuccessListener(resp -> onBidSuccess(callback, resp)).setErrorListener(error -> onBidError(callback, error))
-                .build2();
+                .build();
         request.send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1693278747763L) {

@@ -35,7 +35,7 @@ public class KuaishouNativeAdItem extends BaseAdDisplay<KsNativeAd> {
         }
         // Without the list variant in the base class, bind the single view as a list
         if(!isCompondAd) {
-            AppLogger.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(view);
             onBindViews(viewGroup,views);

@@ -51,7 +51,7 @@ public class LocalIdStore {
                     }
                     // No stored value: use the device id and append it to the file
                     if (TextUtils.isEmpty(cachedId)) {
-                        cachedId = DeviceInfo.getAndroidId(context);
+                        cachedId = DeviceInfoUtils.getAndroidId(context);
                         try (BufferedWriter writer = new BufferedWriter(
                                 new FileWriter(file, true))) {
                             writer.newLine();

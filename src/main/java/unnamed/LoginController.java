@@ -649,6 +649,32 @@ public class LoginController
         }
     }
 
+    // 防沉迷策略（EveningTimerTask、CheckTask、NightTask）的回调
+    @Override
+    public BaseAntiDialog showAntiDialog() {
+        return showThirdTimeLimitDialog();
+    }
+
+    @Override
+    public void onLimitReached() {
+        showExitDialog();
+    }
+
+    @Override
+    public void onNightMode() {
+        showFirstTimeLimitDialog();
+    }
+
+    @Override
+    public void onHighThreshold() {
+        showSecondTimeLimitDialog();
+    }
+
+    @Override
+    public void onLowThreshold() {
+        showSecondTimeLimitDialog();
+    }
+
     private void registerCallback() {
         long start = System.currentTimeMillis();
         PolicyManager.getInstance().setCallback(this);

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.router.account.alipay.AlipayCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
-import com.syvetor.business.utils.ActivityTracker;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -39,7 +38,7 @@ public class LoginManager implements WeixinLogin, AlipayLogin, StyleLogin {
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = ActivityUtils.getTopActivity();
             if (activity == null) {
                 return;
             }
@@ -62,7 +61,7 @@ public class LoginManager implements WeixinLogin, AlipayLogin, StyleLogin {
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = ActivityUtils.getTopActivity();
             if (activity == null) {
                 return;
             }
@@ -78,7 +77,7 @@ public class LoginManager implements WeixinLogin, AlipayLogin, StyleLogin {
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = ActivityUtils.getTopActivity();
             if (activity == null) {
                 return;
             }

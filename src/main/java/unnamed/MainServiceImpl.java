@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,6 +29,8 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+// the path is this build's own: the provider is found by its interface (ServiceLocator)
+@Route(path = "/main/service")
 public class MainServiceImpl implements IMainService {
 
     @Override
@@ -76,7 +79,7 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void getVipGift(VipGiftCallback callback) {
-        String token = ServiceLocator.getInstance().getAccountService().getToken();
+        String token = ServiceLocator.getInstance().getAccountService().getAccessToken();
         if (TextUtils.isEmpty(token) || ConfigManager.getInstance().isDateExpired()) {
             ServiceLocator.getInstance().getAccountService().fetchUserInfo(new UserInfoCallback() {
                 @Override
@@ -88,7 +91,7 @@ public class MainServiceImpl implements IMainService {
                 public void onFailure(String msg) {
                     if (callback != null) {
                         final String m = msg;
-                        MainThreadExecutor.post(new Runnable() {
+                        MainThreadHandler.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onFailure(m);
@@ -126,7 +129,7 @@ public class MainServiceImpl implements IMainService {
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + vipGiftBean.prefInt);
                             if (callback != null) {
-                                MainThreadExecutor.post(new Runnable() {
+                                MainThreadHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onSuccess(vipGiftBean);
@@ -135,7 +138,7 @@ public class MainServiceImpl implements IMainService {
                             }
                         } else {
                             if (callback != null) {
-                                MainThreadExecutor.post(new Runnable() {
+                                MainThreadHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -146,7 +149,7 @@ public class MainServiceImpl implements IMainService {
                     },
                     (VolleyError error) -> {
                         if (callback != null) {
-                            MainThreadExecutor.post(new Runnable() {
+                            MainThreadHandler.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.onFailure(error.getMessage());
@@ -157,7 +160,7 @@ public class MainServiceImpl implements IMainService {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +271,7 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void promptPassword(Activity activity) {
-        MainThreadExecutor.post(new Runnable() {
+        MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 PasswordDialog dialog = new PasswordDialog(activity, () -> DebugPanelHelper.open(activity));

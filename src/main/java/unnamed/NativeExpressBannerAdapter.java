@@ -39,7 +39,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onADLoaded(List<NativeExpressADView> ads) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(ads != null && !ads.isEmpty()){
                     nativeExpressAdView = ads.get(0);
@@ -66,7 +66,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1693278749315L){
@@ -77,7 +77,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1693278749315L){
@@ -88,7 +88,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
@@ -102,7 +102,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
@@ -116,7 +116,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
@@ -130,7 +130,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1693278749315L){
@@ -141,7 +141,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,
+                LogUtils2.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sendTrackingRequest("", 0, 3);
                 loadNext();
@@ -205,7 +205,7 @@ public class NativeExpressBannerAdapter extends GdtRewardVideoLoader {
     protected void reportBidResult(String winnerSource, int price) {
         long startTime = System.currentTimeMillis();
         if(nativeExpressAdView != null){
-            AppLogger.debug(AD_LOG_TAG,
+            LogUtils2.debug(AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{})+positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             nativeExpressAdView.sendLossNotification(price, 1, winnerSource);

@@ -46,7 +46,7 @@ public class NotificationHelper {
     private final String replaceToken = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final String userToken = StringDecoder.decode(new byte[]{}, new byte[]{});
     private NotificationHelper(Context context){
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context){
@@ -163,7 +163,7 @@ public class NotificationHelper {
             Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon);
             builder.setLargeIcon(largeBitmap);
         }
-        NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         ensureHighChannel(channelInfo, soundUri, builder, manager);
         Notification notification = builder.build();
         if(DeviceUtils.getDeviceType() == 5){
@@ -207,7 +207,7 @@ public class NotificationHelper {
         }
         Notification.Builder builder = createBuilder(context,contentIntent,soundUri);
         builder.setContent(customViews);
-        NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
 
         ensureHighChannel(channelInfo, soundUri, builder, manager);
         Notification notification = builder.build();
@@ -216,7 +216,7 @@ public class NotificationHelper {
         if (idType != 0 && !TextUtils.isEmpty(imageUrl)) {
             int finalIdType = idType;
             // Load the image first, then post the notification whether or not it loaded
-            MainThreadExecutor.run(new Runnable() {
+            MainThreadHandler.runOnWorkerThread(new Runnable() {
                 @Override
                 public void run() {
                     Glide.with(context.getApplicationContext()).asBitmap().load(imageUrl)

@@ -27,7 +27,7 @@ public class PageShowTracker {
     private long stayMillis;
     private boolean skipReset;
 
-    private PrefStore prefs;
+    private PrefsHelper prefs;
     private RepeatingTimer repeatTimer;
 
     private class PeriodicTask implements Runnable {
@@ -35,7 +35,7 @@ public class PageShowTracker {
         public void run() {
             final long startTime = System.currentTimeMillis();
             recordStay();
-            TaskScheduler.runOnMainThread(timerTask);
+            MainThreadHandler.runOnMainThread(timerTask);
             final long costTime = System.currentTimeMillis() - startTime;
             if(costTime > 1693278747077L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[] {},
@@ -48,7 +48,7 @@ public class PageShowTracker {
         this.targetActivity = activityName;
         timerTask = () -> {
             final long startTime = System.currentTimeMillis();
-            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+            LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                     new byte[] {}));
             markStart();
             final long costTime = System.currentTimeMillis() - startTime;
@@ -65,7 +65,7 @@ public class PageShowTracker {
 
     private void loadState() {
         final long startTime = System.currentTimeMillis();
-        prefs = new PrefStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {},
+        prefs = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {},
                 new byte[] {}));
         showCount = prefs.getInt(StringDecoder.decode(new byte[] {},
                 new byte[] {}));
@@ -149,15 +149,15 @@ public class PageShowTracker {
         if(repeatTimer == null && isTargetActivity(activity)) {
             repeatTimer = new RepeatingTimer();
             repeatTimer.schedule(new PeriodicTask(), INITIAL_DELAY_MS, PERIOD_MS);
-            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+            LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                     new byte[] {}));
         }
         if(isTimerRunning()) {
-            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+            LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                     new byte[] {}));
             if(this.startTime != 0) {
                 stayMillis = getElapsedMillis();
-                AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+                LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                         new byte[] {}) + getStaySeconds()
                         + StringDecoder.decode(new byte[] {},
                         new byte[] {}));
@@ -168,10 +168,10 @@ public class PageShowTracker {
                     if(repeatTimer != null) {
                         repeatTimer.start();
                     }
-                    AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+                    LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                             new byte[] {}));
                 } else {
-                    AppLogger.warn(LOG_TAG, StringDecoder.decode(new byte[] {},
+                    LogUtils2.warn(LOG_TAG, StringDecoder.decode(new byte[] {},
                             new byte[] {})
                             + activityName);
                 }
@@ -198,7 +198,7 @@ public class PageShowTracker {
         if(acCount == 0) {
             String activityName = activity.getClass().getSimpleName();
             if(isExcludedActivity(activityName)) {
-                AppLogger.warn(LOG_TAG, StringDecoder.decode(new byte[] {},
+                LogUtils2.warn(LOG_TAG, StringDecoder.decode(new byte[] {},
                         new byte[] {})
                         + activity.getClass().getSimpleName());
                 final long costTime = System.currentTimeMillis() - startTime;
@@ -208,12 +208,12 @@ public class PageShowTracker {
                 }
                 return;
             }
-            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+            LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                     new byte[] {}));
             skipReset = true;
             repeatTimer.fire();
         }
-        AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[] {},
+        LogUtils2.info(LOG_TAG, StringDecoder.decode(new byte[] {},
                 new byte[] {}) + getStaySeconds()
                 + StringDecoder.decode(new byte[] {},
                 new byte[] {}));

@@ -33,9 +33,9 @@ public class PositionTypeRevenueTracker implements EcpmReporter {
 
     private static void reportDecimal(String positionId, Callback2 reportListener, BigDecimal ecpm) {
         long startTime = System.currentTimeMillis();
-        AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 positionId);
-        AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
+        LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + ecpm.toString());
 
         reportListener.onResult(ecpm.toString());

@@ -173,7 +173,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
     }
 
-    public static class ProtoRequestBuilder<T extends Message> extends BaseNetRequest.Builder {
+    public static class ProtoRequestBuilder<T extends Message> extends BaseNetRequest.Builder<ProtoRequestBuilder<T>, T> {
 
         private Message body;
         private T prototype;

@@ -107,7 +107,7 @@ public class RateLimitHub {
 
     public void report(String label, String message) {
         long t0 = System.currentTimeMillis();
-        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + label, message);
+        LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + label, message);
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1693278747148L) {
             System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));

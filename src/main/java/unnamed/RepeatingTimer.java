@@ -52,7 +52,7 @@ class RepeatingTimer {
     }
 
     private Handler handler;
-    private PrefStore prefs;
+    private PrefsHelper prefs;
 
     private long initialDelay;
     private long interval;
@@ -62,7 +62,7 @@ class RepeatingTimer {
 
     public RepeatingTimer() {
         handler = new MessageHandler();
-        prefs = new PrefStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {},
+        prefs = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {},
                 new byte[] {}));
         flagSaved = prefs.getBooleanOrDefault(StringDecoder.decode(new byte[] {},
                 new byte[] {}), false);
@@ -72,7 +72,7 @@ class RepeatingTimer {
     void reset() {
         final long startTime = System.currentTimeMillis();
         handler.removeMessages(MSG_TASK);
-        AppLogger.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
+        LogUtils2.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
         ready = true;
         final long costTime = System.currentTimeMillis() - startTime;
@@ -91,7 +91,7 @@ class RepeatingTimer {
                 handler.sendEmptyMessage(MSG_CONTINUE);
             }
         }
-        AppLogger.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
+        LogUtils2.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
         ready = false;
         final long costTime = System.currentTimeMillis() - startTime;
@@ -134,7 +134,7 @@ class RepeatingTimer {
 
         prefs.putBoolean(StringDecoder.decode(new byte[] {},
                 new byte[] {}), true);
-        AppLogger.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
+        LogUtils2.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
         final long costTime = System.currentTimeMillis() - startTime;
         if(costTime > 1693278747078L) {

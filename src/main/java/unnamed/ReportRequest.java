@@ -21,7 +21,7 @@ public class ReportRequest extends BaseNetController {
     }
 
     @Override
-    protected String getEndpoint() {
+    protected String getBaseUrl() {
         long startTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
@@ -42,8 +42,8 @@ public class ReportRequest extends BaseNetController {
             e.printStackTrace();
         }
 
-        String endpoint = signRequest(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((NetRequest) NetRequest.requestBuilder(mContext).url(endpoint).json(jsonObject).method(1).success(new Response.Listener<JSONObject>() {
+        String endpoint = buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ((NetRequest) NetRequest.requestBuilder(context).url(endpoint).json(jsonObject).method(1).success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
@@ -92,8 +92,8 @@ public class ReportRequest extends BaseNetController {
             e.printStackTrace();
         }
 
-        String endpoint = signRequest(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((NetRequest) NetRequest.requestBuilder(mContext).url(endpoint).json(jsonObject).method(1).success(new Response.Listener<JSONObject>() {
+        String endpoint = buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ((NetRequest) NetRequest.requestBuilder(context).url(endpoint).json(jsonObject).method(1).success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
@@ -133,9 +133,9 @@ public class ReportRequest extends BaseNetController {
     }
 
     @Override
-    protected String signRequest(String endpoint) {
+    protected String buildRequestUrl(String endpoint) {
         long startTime = System.currentTimeMillis();
-        String signedRequest = AppIdProvider.getUrl(getNetEnvironment(), getEndpoint(), endpoint);
+        String signedRequest = AppIdProvider.getUrl(getNetEnvironment(), getBaseUrl(), endpoint);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1693278747350L) {

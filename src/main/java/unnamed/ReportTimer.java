@@ -29,7 +29,8 @@ public class ReportTimer {
 			if (alarmScheduler != null) {
 				alarmScheduler.cancel(4);
 			} else {
-				alarmScheduler = AlarmCenter.getInstance(AdCoreConfig.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+				// the scheduler's name was a hidden string, empty in this build, for which AlarmCenter has no scheduler
+				alarmScheduler = AlarmCenter.getInstance(AdCoreConfig.getApplication()).getScheduler(ReportTimer.class.getName());
 			}
 
 			log(currentTimeString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +76,7 @@ public class ReportTimer {
 
 			boolean isDebug = AdCoreConfig.getParams() != null && AdCoreConfig.getParams().isLogEnabled();
 			if (isDebug) {
-				LogUtils2.createLogger(TAG).log(msg);
+				LogUtils2.createLogger(TAG).writeLine(msg);
 			}
 		}finally {
 			long finishTimeMillis=System.currentTimeMillis();

@@ -137,7 +137,7 @@ public class RewardAdLoader {
             body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.b());
             body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.f());
             LogUtils.info(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + body.toString());
-            if (TextUtils.isEmpty(ServiceLocator.getInstance().getAccountService().getToken())) {
+            if (TextUtils.isEmpty(ServiceLocator.getInstance().getAccountService().getAccessToken())) {
                 ApiRequester.getInstance().requestWithTimeout(body, res -> onReportSuccess(res), err -> onReportError(err));
             } else {
                 LogUtils.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -185,7 +185,7 @@ public class RewardAdLoader {
      */
     public void postRewardEvent(boolean result) {
         LogUtils.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + result);
-        EventBus.getDefault().d(new RewardEvent(result));
+        EventBus.getDefault().postSticky(new RewardEvent(result));
     }
 
     private void releaseAdWorker() {

@@ -32,12 +32,12 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdShow() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -49,7 +49,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdClick() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -62,7 +62,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdClose(float v) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -76,7 +76,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -88,7 +88,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1693278748202L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +98,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -110,7 +110,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void playCompletion() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -123,7 +123,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingWon()) {
                     double ecpm = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
@@ -140,7 +140,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -153,10 +153,10 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                 if (adListener != null) {
                     if (b) {
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
                     } else {
                         ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -188,7 +188,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
         if (rewardVideoAd != null) {
             String ecpmInfo = getEcpmLabel();
             HashMap lossInfo = buildReportMap(loss);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo.toString());
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo.toString());
             rewardVideoAd.biddingFail(ecpmInfo, lossInfo);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

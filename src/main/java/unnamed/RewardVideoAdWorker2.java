@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -42,7 +43,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         TTAdNative adNative = createAdNative2();
-        adNative.loadRewardVideoAd(getAdTarget(), new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(createAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils2.error(AD_LOG_TAG, RewardVideoAdWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+s);
@@ -65,7 +66,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                 LogUtils2.info(AD_LOG_TAG, RewardVideoAdWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
 
                 rewardVideoAd = bean;
-                onUrlReportSuccess(rewardVideoAd.getMediaExtraInfo());
+                recordRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdWorker2.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
@@ -87,7 +88,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                         if (params != null) {
                             videoTips = params.getVideoTips();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(videoTips);
+                        VideoTipsController.getInstance(application).showVideoTips(videoTips);
                     }
 
                     @Override
@@ -118,14 +119,14 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                             adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        VideoTipsController.getInstance(application).onVideoComplete();
                     }
 
                     @Override
                     public void onVideoError() {
                         AdActionControl.getInstance().stopMonitor(adKey);
                         LogUtils2.info(AD_LOG_TAG, RewardVideoAdWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        VideoTipsController.getInstance(application).onVideoComplete();
 
                         boolean expired = (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp());
 
@@ -183,7 +184,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        return ttAdManager.getBiddingToken(getAdTarget(), true, 7);
+        return ttAdManager.getBiddingToken(createAdSlot(), true, 7);
     }
 
     @Override

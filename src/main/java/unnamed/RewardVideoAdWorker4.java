@@ -42,7 +42,7 @@ public class RewardVideoAdWorker4 extends GdtRewardVideoLoader {
     @Override
     protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (getActivity() == null) {
+        if (ensureActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
            LogUtils2.info(AD_LOG_TAG, error);
             loadNext();
@@ -61,7 +61,7 @@ public class RewardVideoAdWorker4 extends GdtRewardVideoLoader {
                 @Override
                 public void onNoAD(AdError adError) {
                    long currentTimeMillis = System.currentTimeMillis();
-                   trackLoadResult("", 0, 3);
+                   sendTrackingRequest("", 0, 3);
                    LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                    loadNext();
                    loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -269,7 +269,7 @@ public class RewardVideoAdWorker4 extends GdtRewardVideoLoader {
                 }
 
             };
-        Activity activity = getActivity();
+        Activity activity = ensureActivity();
         if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, unifiedInterstitialADListener);
         } else {

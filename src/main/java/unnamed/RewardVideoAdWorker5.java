@@ -51,7 +51,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
     protected void reportBidResult(String recordId,int price) {
         long weightStart = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + recordId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price );
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + recordId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price );
             rewardVideoAD.sendLossNotification(price, 1,recordId);
         }
         long weightCost = System.currentTimeMillis() - weightStart;
@@ -71,7 +71,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onADLoad() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 // 已经加载成功过则不再处理
                 if (adLoaded) {
@@ -82,7 +82,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
                     return;
                 }
                 adLoaded = true;
-                setEcpmInfo(rewardVideoAD.getECPM(), rewardVideoAD.getECPMLevel());
+                reportEcpmPrice(rewardVideoAD.getECPM(), rewardVideoAD.getECPMLevel());
                 applyPlacementRequestId(rewardVideoAD.getExtraInfo());
                 loadSucceed = true;
                 if (RewardVideoAdWorker5.this.adListener != null) {
@@ -100,7 +100,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long weightCost = System.currentTimeMillis() - weightStart;
                 if (weightCost > 1693278749315L) {
                     System.out.println(weightCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,7 +113,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onADShow() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean hadView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(hadView);
 
@@ -135,7 +135,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onADExpose() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long weightCost = System.currentTimeMillis() - weightStart;
                 if (weightCost > 1693278749315L) {
                     System.out.println(weightCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,9 +148,9 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object info = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + info);
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + info);
                 if (RewardVideoAdWorker5.this.adListener != null) {
                     RewardVideoAdWorker5.this.adListener.onStimulateSuccess();
                 }
@@ -166,7 +166,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onADClick() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdWorker5.this.adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     RewardVideoAdWorker5.this.adListener.onAdClicked();
@@ -183,7 +183,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdWorker5.this.adListener != null) {
                     RewardVideoAdWorker5.this.adListener.onVideoFinish();
                 }
@@ -199,7 +199,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
             @Override
             public void onADClose() {
                 long weightStart = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdWorker5.this.adListener != null) {
                     RewardVideoAdWorker5.this.adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -224,7 +224,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
                 if (adError != null) {
                     errorStr = adError.getErrorMsg();
                 }
-                AppLogger.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
+                LogUtils2.debug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
                 if (adError != null) {
                     if (adLoaded) { // 已经加载成功过了，按展示失败处理
                         AdActionControl.getInstance().stopMonitor(monitorKey);
@@ -242,7 +242,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
                 }
             }
         };
-        rewardVideoAD = createRewardVideoAD(this.application, positionId, adListener, volumeOn);
+        rewardVideoAD = createRewardVideoAd(this.application, positionId, adListener, bidToken);
         rewardVideoAD.loadAD();
         long weightCost = System.currentTimeMillis() - weightStart;
         if (weightCost > 1693278749316L) {
@@ -311,7 +311,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
     protected void doShow(Activity activity) {
         long weightStart = System.currentTimeMillis();
         if (showStarted) {
-            AppLogger.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             long weightCost = System.currentTimeMillis() - weightStart;
             if (weightCost > 1693278749316L) {
                 System.out.println(weightCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -325,7 +325,7 @@ public class RewardVideoAdWorker5 extends GdtRewardVideoLoader {
                 AdActionControl.getInstance().startMonitor(monitorKey, monitorKeywords);
                 rewardVideoAD.showAD();
             }else {
-                AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }

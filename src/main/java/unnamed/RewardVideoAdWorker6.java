@@ -55,7 +55,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
             public void onRewardAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
                 if (adListener != null) {
@@ -72,7 +72,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
             public void onRewardAdPreLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
                 long totalTime = System.currentTimeMillis() - startTime;
@@ -85,7 +85,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
             public void onRewardAdPreLoadFail(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long totalTime = System.currentTimeMillis() - startTime;
                 if(totalTime > 1693278748447L) {
@@ -97,7 +97,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
             public void onRewardAdPlayStart(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdShowed();
                 }
@@ -112,7 +112,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
             public void onRewardAdPlayEnd(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -127,7 +127,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
             public void onRewardAdClicked(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdClicked();
                 }
@@ -158,7 +158,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
                 long startTime = System.currentTimeMillis();
 
                 boolean isReward = windRewardInfo != null && windRewardInfo.isReward();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + isReward);
                 if (adListener != null && isReward) {
                     adListener.onStimulateSuccess();
@@ -178,7 +178,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
                 if (windAdError != null) {
                     err = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + err);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + err);
                 loadNext();
                 loadFailStat(err);
 
@@ -196,7 +196,7 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
                 if (windAdError != null) {
                     err = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + err);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + err);
                 showFailStat(err);
                 if (adListener != null) {
                     adListener.onAdShowFailed();

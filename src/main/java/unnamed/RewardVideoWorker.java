@@ -44,12 +44,12 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onAdShow() {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (null != rewardVideoAd) {
-                    AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId+ StringDecoder.decode(new byte[]{}, new byte[]{}) +rewardVideoAd.getECPMLevel());
+                    LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId+ StringDecoder.decode(new byte[]{}, new byte[]{}) +rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
                 elapsed = System.currentTimeMillis() - startTime;
@@ -60,7 +60,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onAdClick() {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -72,7 +72,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onAdClose(float v) {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -84,7 +84,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onAdFailed(String s) {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 elapsed = System.currentTimeMillis() - startTime;
@@ -96,7 +96,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onVideoDownloadSuccess() {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingWon()) {
                     double realPrice = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(realPrice);
@@ -112,7 +112,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onVideoDownloadFailed() {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 loadFailStat(msg);
                 loadNext();
@@ -124,7 +124,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void playCompletion() {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -137,7 +137,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onAdLoaded() {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1693278748194l)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
             public void onAdSkip(float v) {
                 long startTime, elapsed;
                 startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onSkippedVideo();
                 }
@@ -199,7 +199,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
         if(null != rewardVideoAd) {
             String price = getEcpmLabel();
             HashMap eventData = buildReportMap(biddingWinner);
-            AppLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId+ StringDecoder.decode(new byte[]{}, new byte[]{}) +price + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventData.toString());
+            LogUtils2.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId+ StringDecoder.decode(new byte[]{}, new byte[]{}) +price + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventData.toString());
             rewardVideoAd.biddingFail(price, eventData);
         }
         elapsed = System.currentTimeMillis() - startTime;

@@ -10,7 +10,7 @@ import java.math.RoundingMode;
 
 import org.json.JSONObject;
 
-public class SecureApiClient extends com.telmeno.core.base.net.b {
+public class SecureApiClient extends com.telmeno.core.base.net.BaseNetController {
     private long sequence;
 
     protected SecureApiClient(Context context) {
@@ -30,7 +30,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getBaseUrl() {
         long _t1 = System.currentTimeMillis();
         String _result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long _t2 = System.currentTimeMillis();
@@ -44,17 +44,17 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void requestPlain(Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
-            this.d()
-                    .a(endpoint)
-                    .a(body)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()
-                    .a();
+            this.requestBuilder()
+                    .url(endpoint)
+                    .json(body)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,13 +67,13 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void requestWithPayload(String payload, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     payload);
-            this.d().a(endpoint).a(body).a(callback).a(errorCallback).a(1).a().a();
+            this.requestBuilder().url(endpoint).json(body).success(callback).fail(errorCallback).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     public void submitFullRecord(String title, int category, Double amount, String recordId, Double altAmount, String extra,
                                      String tag, String accountRaw, String currency, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject wrapper = new JSONObject();
             JSONObject data = new JSONObject();
@@ -127,7 +127,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
             data.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     nextSequence());
-            AppLogger.verbose(
+            LogUtils2.verbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString()
             );
@@ -136,15 +136,15 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
             wrapper.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.
-                    m
-                    .a(b_3)
-                    .a(endpoint)
-                    .a(wrapper)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()).b();
+            ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.
+                    NetRequest
+                    .requestBuilder(context)
+                    .url(endpoint)
+                    .json(wrapper)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()).request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void submitEncryptedRecord(String title, int category, Double altAmount, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject wrapper = new JSONObject();
             JSONObject data = new JSONObject();
@@ -179,7 +179,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     nextSequence());
 
-            AppLogger.verbose(
+            LogUtils2.verbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             data.toString());
@@ -188,15 +188,15 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
             wrapper.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.
-                    m
-                    .a(b_3)
-                    .a(endpoint)
-                    .a(wrapper)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()).b();
+            ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.
+                    NetRequest
+                    .requestBuilder(context)
+                    .url(endpoint)
+                    .json(wrapper)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()).request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void submitEncrypted(String extra, int category, Double amount, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject wrapper = new JSONObject();
             JSONObject data = new JSONObject();
@@ -231,15 +231,15 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
             String encrypted = com.telmeno.core.encode.AESUtils.encrypt(data.toString());
             wrapper.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.
-                    m
-                    .a(b_3)
-                    .a(endpoint)
-                    .a(wrapper)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()).b();
+            ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.
+                    NetRequest
+                    .requestBuilder(context)
+                    .url(endpoint)
+                    .json(wrapper)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()).request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,21 +252,21 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void requestWithCode(String value, int code, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject payload = new JSONObject();
             payload.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), code);
             payload.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            this.d()
-                    .a(endpoint)
-                    .a(payload)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()
-                    .a();
+            this.requestBuilder()
+                    .url(endpoint)
+                    .json(payload)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -280,21 +280,21 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     // Sends a plain string payload.
     public void submitSimple(String content, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), content);
 
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.
-                    m
-                    .a(b_3)
-                    .a(endpoint)
-                    .a(body)
-                    .a(callback)
-                    .a(errorCallback)
-                    .a(1)
-                    .a()).b();
+            ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.
+                    NetRequest
+                    .requestBuilder(context)
+                    .url(endpoint)
+                    .json(body)
+                    .success(callback)
+                    .fail(errorCallback)
+                    .method(1)
+                    .build()).request();
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -307,12 +307,12 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void sendRequest(String amount, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long _t1 = System.currentTimeMillis();
-        String endpoint = this.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String endpoint = this.buildRequestUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject payload = new JSONObject();
             payload.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
-            this.d().a(endpoint).a(payload).a(callback).a(errorCallback).a(1).a().a();
+            this.requestBuilder().url(endpoint).json(payload).success(callback).fail(errorCallback).method(1).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -38,15 +38,15 @@ public class ServiceLocator {
     private HashMap<String, IProvider> providerCache = new HashMap<>();
 
     public IAccountService getAccountService() {
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
     }
 
     public IAppService getAppService() {
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IAppService.class);
     }
 
     public IPushService getPushService() {
-        IPushService s = findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService s = findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IPushService.class);
         // 推送模块未注册时返回只打日志的空实现
         if (s == null) {
             return new IPushService() {
@@ -119,30 +119,29 @@ public class ServiceLocator {
     }
 
     public IMainService getMainService() {
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IMainService.class);
     }
 
     public ICocosService getCocosService() {
         return findService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+                new byte[]{}), ICocosService.class);
     }
 
-    public <T extends IProvider> T findService(String arouterPath) {
-        if (TextUtils.isEmpty(arouterPath)) {
-            return null;
-        }
+    public <T extends IProvider> T findService(String arouterPath, Class<T> type) {
+        // the paths are hidden (empty): an empty path finds the provider by its interface
+        String key = TextUtils.isEmpty(arouterPath) ? type.getName() : arouterPath;
 
-        if (providerCache.containsKey(arouterPath)) {
-            return (T) providerCache.get(arouterPath);
+        if (providerCache.containsKey(key)) {
+            return (T) providerCache.get(key);
         }
 
         T provider = null;
         try {
-            provider = (T) ARouter.getInstance()
+            provider = TextUtils.isEmpty(arouterPath) ? ARouter.getInstance().navigation(type) : (T) ARouter.getInstance()
                     .build(arouterPath)
                     .navigation();
 
-            providerCache.put(arouterPath, provider);
+            providerCache.put(key, provider);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class ShowCountTracker implements EcpmReporter {
     private int showCount;
 
     public ShowCountTracker() {
-        this.store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{},
+        this.store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         this.showCount = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
@@ -37,12 +37,12 @@ public class ShowCountTracker implements EcpmReporter {
     @Override
     public void onShow(Callback2 reportListener) {
         long startTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long userAttributionTime = userService.getUserAttributionTime();
             // Only users attributed within the last 24 hours are counted
             if (System.currentTimeMillis() - userAttributionTime > 24 * 60 * 60 * 1000) {
-                AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278747267L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class ShowCountTracker implements EcpmReporter {
         lock.writeLock().lock();
         try {
             showCount++;
-            AppLogger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
 
 
             reportListener.onResult(showCount + "");

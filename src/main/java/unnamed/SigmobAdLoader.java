@@ -62,7 +62,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                 public void postBiddingResult(final BidResponse bidResponse){
                     long startTimeTest = System.currentTimeMillis();
 
-                    TaskScheduler.runOnMainThread(() -> handleBiddingResult(bidResponse));
+                    MainThreadHandler.runOnMainThread(() -> handleBiddingResult(bidResponse));
 
                     long costTimeTest = System.currentTimeMillis() - startTimeTest;
                     if (costTimeTest > 1693278748446L) {
@@ -130,7 +130,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                 private void postFailure(final String bidId, final String reason){
                     long startTimeTest = System.currentTimeMillis();
 
-                    TaskScheduler.runOnMainThread(new Runnable() {
+                    MainThreadHandler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             handleFailure(bidId, reason);
@@ -211,13 +211,13 @@ public abstract class SigmobAdLoader extends AdLoader {
         long startTimeTest = System.currentTimeMillis();
 
         if(ecpmUrl != null && isBiddingMode()){
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             //ecpm*100发给sigmob
             String ecpmString = BigDecimal.valueOf(getEcpmByProperty()*100.0).toString();
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmString);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmString);
             String encryptStr = CryptoUtils.encryptAes(((SigmobSource)getSource()).getSigmobAppKey(),ecpmString);
             ecpmUrl = ecpmUrl.replace(ecpmMacro, encryptStr);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmUrl);
+            LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmUrl);
             NetRequest request = (NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(ecpmUrl).success(response -> onEcpmReportSuccess(response))
                 .fail(error -> onEcpmReportError(error)).build();
             request.request();
@@ -232,7 +232,7 @@ public abstract class SigmobAdLoader extends AdLoader {
     private void onEcpmReportSuccess(String response){
         long startTimeTest = System.currentTimeMillis();
 
-        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long costTimeTest = System.currentTimeMillis() - startTimeTest;
         if (costTimeTest > 1693278748446L) {
@@ -243,7 +243,7 @@ public abstract class SigmobAdLoader extends AdLoader {
     private void onEcpmReportError(VolleyError error) {
         long startTimeTest = System.currentTimeMillis();
 
-        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long costTimeTest = System.currentTimeMillis() - startTimeTest;
         if (costTimeTest > 1693278748446L) {
@@ -256,7 +256,7 @@ public abstract class SigmobAdLoader extends AdLoader {
         long startTimeTest = System.currentTimeMillis();
 
         if(lossUrl != null && isBiddingMode()){
-            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int status;
             AdLoaderStratifyGroup parentLoader = getParentAdLoaderStratifyGroup();
             if(parentLoader != null && parentLoader.hasTimedOut() || isTimeOut){
@@ -283,15 +283,15 @@ public abstract class SigmobAdLoader extends AdLoader {
                     loss_Type = 1;
                 }
             }
-            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTypeMacro + StringDecoder.decode(new byte[]{}, new byte[]{}) + loss_Type);
+            LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTypeMacro + StringDecoder.decode(new byte[]{}, new byte[]{}) + loss_Type);
             int ecpm = ecpmValue;
-            AppLogger.debug(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils2.debug(AD_LOG_TAG ,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             String encryptStr = CryptoUtils.encryptAes(((SigmobSource)getSource()).getSigmobAppKey(),String.valueOf(ecpm));
 
             lossUrl = lossUrl.replace(ecpmMacro, encryptStr)
                     .replace(statusMacro, String.valueOf(status))
                     .replace(sourceTypeMacro, String.valueOf(loss_Type));
-            AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrl);
+            LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrl);
             NetRequest request = (NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(lossUrl).success(response -> onLossReportSuccess(response))
                     .fail(error -> onLossReportError(error)).build();
             request.request();
@@ -306,7 +306,7 @@ public abstract class SigmobAdLoader extends AdLoader {
     private void onLossReportSuccess(String response) {
         long startTimeTest = System.currentTimeMillis();
 
-        AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long costTimeTest = System.currentTimeMillis() - startTimeTest;
         if (costTimeTest > 1693278748446L) {
@@ -317,7 +317,7 @@ public abstract class SigmobAdLoader extends AdLoader {
     private void onLossReportError(VolleyError error) {
         long startTimeTest = System.currentTimeMillis();
 
-        AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long costTimeTest = System.currentTimeMillis() - startTimeTest;
         if (costTimeTest > 1693278748446L) {

@@ -45,7 +45,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPreLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748448L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,7 +55,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPreLoadFail(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748448L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -78,7 +78,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPlayStart(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -91,7 +91,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPlayEnd(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -104,7 +104,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdClicked(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -117,7 +117,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdClosed(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -136,7 +136,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
                 if(windAdError != null) {
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748448L) {
@@ -151,7 +151,7 @@ public class SigmobInterstitialAdapter extends SigmobAdLoader {
                 if(windAdError != null) {
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 showFailStat(error);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748448L) {

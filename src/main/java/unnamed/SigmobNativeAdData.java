@@ -116,7 +116,7 @@ public class SigmobNativeAdData extends BaseAdDisplay<WindNativeAdData> {
         switch (mediaCreativeType) {
             case 1: {
                 videoMode = true;
-                AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             break;
             case 3:
@@ -126,7 +126,7 @@ public class SigmobNativeAdData extends BaseAdDisplay<WindNativeAdData> {
                 imageViews.add(imageView);
                 mediaView.a().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 videoMode = false;
-                AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             break;
         }

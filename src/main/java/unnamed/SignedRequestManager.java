@@ -31,7 +31,7 @@ public class SignedRequestManager extends BaseNetClient{
     public NetResponse requestAuthenticated(
             Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         String urlS = RequestParamBuilder.composeSignedString(
-                RequestParamBuilder.getChannelPrefix(FeatureSwitch.isEnabled()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), FeatureSwitch.isEnabled());
+                RequestParamBuilder.getChannelPrefix(FeatureSwitch.isEnabled()), StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
 
         JSONObject requestJson = RequestParamBuilder.buildRequestInfo(context);
         int prefInt = ConfigManager.getInstance().getPrefInt();
@@ -52,7 +52,7 @@ public class SignedRequestManager extends BaseNetClient{
     public NetResponse requestBasic(
             Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         String urlS = RequestParamBuilder.composeSignedString(
-                RequestParamBuilder.getChannelPrefix(FeatureSwitch.isEnabled()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), FeatureSwitch.isEnabled());
+                RequestParamBuilder.getChannelPrefix(FeatureSwitch.isEnabled()), StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
 
         JSONObject requestJson = RequestParamBuilder.buildRequestInfo(context);
 
@@ -64,7 +64,7 @@ public class SignedRequestManager extends BaseNetClient{
 
     public NetResponse requestWithParam(int paramVal, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         String urlS = RequestParamBuilder.composeSignedString(
-                RequestParamBuilder.getChannelPrefix(FeatureSwitch.isEnabled()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), FeatureSwitch.isEnabled());
+                RequestParamBuilder.getChannelPrefix(FeatureSwitch.isEnabled()), StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), FeatureSwitch.isEnabled());
 
         JSONObject requestJson = RequestParamBuilder.buildRequestInfo(context);
         requestJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), paramVal);
@@ -75,7 +75,7 @@ public class SignedRequestManager extends BaseNetClient{
     }
 
     @Override
-    protected String getServiceName() {
+    protected String getServerUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

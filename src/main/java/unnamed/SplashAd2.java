@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 开屏广告使用横幅模式。
  */
-public class SplashAd2 extends TouTiaoFeedAdWorker{
+public class SplashAd2 extends AdTypeFourLoader{
     private com.telmeno.core.adcore.ad.view.style.SplashBannerRender bannerView;
 
     public SplashAd2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String desc) {

@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteFullException;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.room.InvalidationTracker;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.AppIdProvider;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.statistics.cache.repository.InvalidationTracker;
 import com.telmeno.core.statistics.cache.repository.Stat;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -137,7 +137,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         }
         return stats;
     }
-    public List<Stat> drainStats() throws Exception {
+    public List<Stat> drainStats() {
         long start = System.currentTimeMillis();
         StatRepository.getInstance().prune();
         List<Stat> stats;
@@ -249,7 +249,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
 
                 if (listener != null && count != 0) {
-                    listener.onPending(2);
+                    listener.schedule(2);
                 }
 
                 if (count != 0 && count >= minSize) {

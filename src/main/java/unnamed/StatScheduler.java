@@ -81,7 +81,7 @@ public final class StatScheduler implements Runnable, StatApi, CacheListener {
 
     public void enqueue(JSONObject stat) {
         long startTime = System.currentTimeMillis();
-        this.queue.enqueue(stat);
+        this.queue.postJson(stat);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278747509L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

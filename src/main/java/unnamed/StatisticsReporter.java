@@ -100,7 +100,7 @@ public class StatisticsReporter {
     // region:: ==公共接口==
     public static void reportEvent(StatisticsEventBean bean) {
         long time = System.currentTimeMillis();
-        String json = JSON.toJSONString(bean, new BeanFieldFilter(bean.getClass()), new SerializerFeature[0]);
+        String json = JSON.toJSONString(bean, new JsonFieldFilter(bean.getClass()), new SerializerFeature[0]);
         try {
             JSONObject event = new JSONObject(json);
             getInstance().uploadEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), event);

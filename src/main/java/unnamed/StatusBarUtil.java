@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvetor.vipgift.StringDecoder;
 import java.lang.reflect.Field;
 

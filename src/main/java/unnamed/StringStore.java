@@ -6,10 +6,10 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 // 字符串存储工具
 public class StringStore {
 
-    private final PrefStore store;
+    private final PrefsHelper store;
 
     public StringStore() {
-        this.store = new PrefStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.store = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     public String getValue() {

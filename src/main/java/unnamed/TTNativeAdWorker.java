@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class TTNativeAdWorker extends TouTiaoFeedAdWorker {
+public class TTNativeAdWorker extends AdTypeFourLoader {
 
     public TTNativeAdWorker(Context ctx, AdSource adRequest, PositionConfigBean.PositionConfigItem json, IAdListener adWorkerListener, AdWorkerParams params, String ecpm) {
         super(ctx, adRequest, json, adWorkerListener, params, ecpm);

@@ -64,7 +64,7 @@ public class ThreadPoolHolder {
         if (executor == null) {
             synchronized (lock) {
                 if (executor == null) {
-                    int coreCount = DeviceInfo.getProcessorCount();
+                    int coreCount = DeviceInfoUtils.getProcessorCount();
                     executor = new ExecutorHolder(coreCount + 1, coreCount * 2 + 1, 30_000);
                 }
             }

@@ -55,7 +55,8 @@ public class TimingEventListener extends EventListener {
         super.callStart(call);
         // 请求开始，打标签
         url = call.request().url().toString();
-        TimerRegistry.markCallStart(url);
+        TimerRegistry.createTimer(url);
+        TimerRegistry.markStartRealtime(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +67,7 @@ public class TimingEventListener extends EventListener {
     public void dnsStart(Call call, String domainName) {
         long start = System.currentTimeMillis();
         super.dnsStart(call, domainName);
-        TimerRegistry.markDnsStart(url);
+        TimerRegistry.markPhaseAStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +78,7 @@ public class TimingEventListener extends EventListener {
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         long start = System.currentTimeMillis();
         super.dnsEnd(call, domainName, inetAddressList);
-        TimerRegistry.markDnsEnd(url);
+        TimerRegistry.markPhaseAEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +89,7 @@ public class TimingEventListener extends EventListener {
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         long start = System.currentTimeMillis();
         super.connectStart(call, inetSocketAddress, proxy);
-        TimerRegistry.markConnectStart(url);
+        TimerRegistry.markPhaseBStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +100,7 @@ public class TimingEventListener extends EventListener {
     public void secureConnectStart(Call call) {
         long start = System.currentTimeMillis();
         super.secureConnectStart(call);
-        TimerRegistry.markSecureConnectStart(url);
+        TimerRegistry.markPhaseCStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +111,7 @@ public class TimingEventListener extends EventListener {
     public void secureConnectEnd(Call call, Handshake handshake) {
         long start = System.currentTimeMillis();
         super.secureConnectEnd(call, handshake);
-        TimerRegistry.markSecureConnectEnd(url);
+        TimerRegistry.markPhaseCEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +122,7 @@ public class TimingEventListener extends EventListener {
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         long start = System.currentTimeMillis();
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        TimerRegistry.markConnectEnd(url);
+        TimerRegistry.markPhaseBEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +163,7 @@ public class TimingEventListener extends EventListener {
     public void requestHeadersStart(Call call) {
         long start = System.currentTimeMillis();
         super.requestHeadersStart(call);
-        TimerRegistry.markRequestHeadersStart(url);
+        TimerRegistry.markPhaseDStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +174,7 @@ public class TimingEventListener extends EventListener {
     public void requestHeadersEnd(Call call, Request request) {
         long start = System.currentTimeMillis();
         super.requestHeadersEnd(call, request);
-        TimerRegistry.markRequestHeadersEnd(url);
+        TimerRegistry.markPhaseDEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +185,7 @@ public class TimingEventListener extends EventListener {
     public void requestBodyStart(Call call) {
         long start = System.currentTimeMillis();
         super.requestBodyStart(call);
-        TimerRegistry.markRequestBodyStart(url);
+        TimerRegistry.markPhaseEStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,7 +196,7 @@ public class TimingEventListener extends EventListener {
     public void requestBodyEnd(Call call, long l) {
         long start = System.currentTimeMillis();
         super.requestBodyEnd(call, l);
-        TimerRegistry.markRequestBodyEnd(url);
+        TimerRegistry.markPhaseEEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +207,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersStart(Call call) {
         long start = System.currentTimeMillis();
         super.responseHeadersStart(call);
-        TimerRegistry.markResponseHeadersStart(url);
+        TimerRegistry.markPhaseFStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +218,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersEnd(Call call, Response response) {
         long start = System.currentTimeMillis();
         super.responseHeadersEnd(call, response);
-        TimerRegistry.markResponseHeadersEnd(url);
+        TimerRegistry.markPhaseFEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,7 +229,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyStart(Call call) {
         long start = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerRegistry.markResponseBodyStart(url);
+        TimerRegistry.markPhaseGStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +240,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyEnd(Call call, long l) {
         long start = System.currentTimeMillis();
         super.responseBodyEnd(call, l);
-        TimerRegistry.markResponseBodyEnd(url);
+        TimerRegistry.markPhaseGEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +251,7 @@ public class TimingEventListener extends EventListener {
     public void callEnd(Call call) {
         long start = System.currentTimeMillis();
         super.callEnd(call);
-        TimerRegistry.markCallEnd(url);
+        TimerRegistry.markPhaseHStart(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +262,7 @@ public class TimingEventListener extends EventListener {
     public void callFailed(Call call, IOException ioe) {
         long start = System.currentTimeMillis();
         super.callFailed(call, ioe);
-        TimerRegistry.markCallFailed(url);
+        TimerRegistry.markPhaseHEnd(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693278747632L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

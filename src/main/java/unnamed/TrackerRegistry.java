@@ -59,7 +59,7 @@ public class TrackerRegistry implements RevenueDispatcher {
             @Override
             public void onResult(String value) {
                 long callbackStartTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(reporter.getPriority(), value);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportEcpm(reporter.getPriority(), value);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1693278747266L) {
                     System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +90,7 @@ public class TrackerRegistry implements RevenueDispatcher {
             @Override
             public void onResult(String value) {
                 long callbackStartTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(reporter.getPriority(), value);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportEcpm(reporter.getPriority(), value);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1693278747266L) {
                     System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -41,7 +41,7 @@ public class UnifiedInterstitialAdWorker extends GdtRewardVideoLoader {
 
     @Override
     protected void loadAd() {
-        if(getTargetActivity() == null){
+        if(ensureActivity() == null){
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.info(AD_LOG_TAG, msg);
             loadNext();
@@ -122,7 +122,7 @@ public class UnifiedInterstitialAdWorker extends GdtRewardVideoLoader {
 
             }
         };
-        Activity activity = getTargetActivity();
+        Activity activity = ensureActivity();
         if(TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
@@ -177,14 +177,14 @@ public class UnifiedInterstitialAdWorker extends GdtRewardVideoLoader {
     // Walks the SDK's internal object chain by reflection down to its JSON ad data
     protected JSONObject readAdvertiserInfo() throws Throwable {
         UnifiedInterstitialAD ad = this.interstitialAd;
-        Object level1 = ReflectionUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(),
+        Object level1 = ReflectUtil.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level2 = ReflectionUtils.getFieldValue(level1, level1.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level3 = ReflectionUtils.getFieldValue(level2, level2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level4 = ReflectionUtils.getFieldValue(level3, level3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level5 = ReflectionUtils.getFieldValue(level4, level4.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object level6 = ReflectionUtils.getFieldValue(level5, level5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject object = (JSONObject) ReflectionUtils.getFieldValue(level6, level6.getClass().getSuperclass(),
+        Object level2 = ReflectUtil.getFieldValue(level1, level1.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level3 = ReflectUtil.getFieldValue(level2, level2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level4 = ReflectUtil.getFieldValue(level3, level3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level5 = ReflectUtil.getFieldValue(level4, level4.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level6 = ReflectUtil.getFieldValue(level5, level5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject object = (JSONObject) ReflectUtil.getFieldValue(level6, level6.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         return object;
     }

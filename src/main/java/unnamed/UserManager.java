@@ -83,7 +83,7 @@ public class UserManager {
         saveUserInfo(userInfo);
         CacheManager.getInstance().refresh();
         if (callback != null) {
-            MainThreadExecutor.post(() -> notifyUserInfo(callback, userInfo));
+            MainThreadHandler.runOnMainThread(() -> notifyUserInfo(callback, userInfo));
         }
     }
 
@@ -93,7 +93,7 @@ public class UserManager {
 
     private static void notifyUserInfoError(final UserInfoCallback callback, final VolleyError error) {
         if (callback != null) {
-            MainThreadExecutor.post(() -> deliverError(callback, error));
+            MainThreadHandler.runOnMainThread(() -> deliverError(callback, error));
         }
     }
 
@@ -162,13 +162,13 @@ public class UserManager {
      */
     public void loadSavedUserId() {
         try {
-            PreferenceHelper prefs = PreferenceHelper.openTertiaryPrefs(AppHelper.getApplication());
+            PreferenceHelper prefs = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
             String idValue = prefs.getString(StringDecoder.decode(new byte[] { }, new byte[] { }), null);
             if (TextUtils.isEmpty(idValue)) {
-                MainThreadExecutor.postDelayed(new Runnable() {
+                MainThreadHandler.postToMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PreferenceHelper prefs = PreferenceHelper.openTertiaryPrefs(AppHelper.getApplication());
+                        PreferenceHelper prefs = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
                         String idValue = prefs.getString(StringDecoder.decode(new byte[] { }, new byte[] { }), null);
                         onIdReceived(idValue);
                     }
@@ -189,7 +189,7 @@ public class UserManager {
         if (id == null) {
             return;
         }
-        String oldId = ServiceLocator.getInstance().getAccountService().getId();
+        String oldId = ServiceLocator.getInstance().getAccountService().getAccountId();
         if (!TextUtils.isEmpty(id) && !id.equals(oldId)) {
             try {
                 JSONObject properties = new JSONObject();
@@ -203,7 +203,7 @@ public class UserManager {
 
         PreferenceHelper prefs = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefs.putString(StringDecoder.decode(new byte[] { }, new byte[] { }), id);
-        prefs.commit();
+        prefs.commit2();
     }
 
     /**
@@ -236,6 +236,6 @@ public class UserManager {
         String userInfoJson = JSON.toJSON(userInfo).toString();
         prefs.putString(StringDecoder.decode(new byte[] { }, new byte[] { }), userInfoJson);
         prefs.commitAsync();
-        MainThreadExecutor.execute(pushService::refresh);
+        MainThreadHandler.runOnWorkerThread(() -> pushService.bindUser(userInfo.id));
     }
 }

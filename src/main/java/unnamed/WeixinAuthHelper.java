@@ -28,18 +28,14 @@ public class WeixinAuthHelper {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (listener != null) {
                     ItemAction info = new ItemAction();
-                    // 解析用户信息
-                    info.firstValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.secondValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.thirdValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.fourthValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.fifthValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.sixthValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.seventhValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.eighthValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.ninthValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.tenthValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
-                    info.eleventhValue = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    // 解析用户信息（ItemAction 带服务端读取的七项）
+                    info.id = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    info.type = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    info.name = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    info.code = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    info.source = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    info.extra = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                    info.data = data.get(StringDecoder.decode(new byte[] { }, new byte[] { }));
                     listener.onItemSelected(info);
                 }
             }

@@ -56,7 +56,7 @@ public class WindSplashAdapter extends SigmobAdLoader {
             @Override
             public void onSplashAdShow(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(adListener != null){
                     adListener.onAdShowed();
@@ -70,7 +70,7 @@ public class WindSplashAdapter extends SigmobAdLoader {
             @Override
             public void onSplashAdLoadSuccess(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }
@@ -89,7 +89,7 @@ public class WindSplashAdapter extends SigmobAdLoader {
                 if(windAdError != null){
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadNext();
                 loadFailStat(error);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -111,7 +111,7 @@ public class WindSplashAdapter extends SigmobAdLoader {
             @Override
             public void onSplashAdClick(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -125,7 +125,7 @@ public class WindSplashAdapter extends SigmobAdLoader {
             @Override
             public void onSplashAdClose(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onRewardFinish();
                     adListener.onAdClosed();

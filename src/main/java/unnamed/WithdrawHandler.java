@@ -25,7 +25,7 @@ public class WithdrawHandler extends AbstractChainHandler {
                 }
                 return false;
             }
-            ISupportService service = com.telmeno.core.base.services.a.a(ISupportService.class);
+            ISupportService service = com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class);
             service.launchWithdrawActivity(context);
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -21,12 +21,13 @@ import com.syvetor.vipgift.application.MainAppInit;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.Objects;
 
 import permissions.dispatcher.PermissionUtils;
 import unnamed.CacheManager;
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 import unnamed.RewardAdLoader;
 import unnamed.ServiceLocator;
 
@@ -120,7 +121,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int type) {
-        ServiceLocator.getInstance().privacyRecorder().record(type);
+        ServiceLocator.getInstance().getMainService().postWithType(type);
     }
 
     @Override
@@ -146,12 +147,12 @@ public class LaunchActivity extends BaseActivity {
                 public void onSuccess() {
                     if(!ConfigManager.getInstance().tryMarkOnce()) {
                         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        MainThreadExecutor.runInBackground(this::uploadEcpmInBackground);
+                        MainThreadHandler.runOnWorkerThread(this::uploadEcpmInBackground);
                     } else {
                         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PreferenceHelper sharedPreferences = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
                         sharedPreferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                        sharedPreferences.commit();
+                        sharedPreferences.commit2();
                         RewardAdLoader.getInstance().postRewardEvent(false);
                     }
                     gotoMainActivity();
@@ -163,7 +164,7 @@ public class LaunchActivity extends BaseActivity {
 
                 @Override
                 public void onFailure() {
-                    MainThreadExecutor.runOnMainThread(this::showFailDialog);
+                    MainThreadHandler.runOnMainThread(this::showFailDialog);
                 }
 
                 private void showFailDialog() {
@@ -195,7 +196,7 @@ public class LaunchActivity extends BaseActivity {
         LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (hasPermission == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
         MainAppInit mainAppInit = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (mainAppInit != null) {
-            mainAppInit.initDeferred();
+            mainAppInit.startAnalytics();
         }
         //设备激活
         j.a(hasPermission, new com.telmeno.core.deviceActivate.d() {
@@ -203,7 +204,11 @@ public class LaunchActivity extends BaseActivity {
             public void a(DeviceActivateBean deviceActivateBean) {
                 if (deviceActivateBean.code == 200) {
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
-                    ServiceLocator.getInstance().channelStore().save(deviceActivateBean.activityChannel);
+                    try {
+                        ServiceLocator.getInstance().getMainService().postWithValue(deviceActivateBean.activityChannel, response -> {}, error -> {});
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     ConfigManager.getInstance().setPrefEnabled(deviceActivateBean.isNature());
                     ConfigManager.getInstance().setPrefInt(deviceActivateBean.attributionCount);
 
@@ -240,7 +245,7 @@ public class LaunchActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 sharedPreferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                sharedPreferences.commit();
+                sharedPreferences.commit2();
                 RewardAdLoader.getInstance().finishAd(false, false);
             }
         }
@@ -252,7 +257,7 @@ public class LaunchActivity extends BaseActivity {
         } else {
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cpmAmount);
             sharedPreferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-            sharedPreferences.commit();// 提交数据
+            sharedPreferences.commit2();// 提交数据
         }
         if (TextUtils.isEmpty(cpmAmount)) {
             RewardAdLoader.getInstance().dismissAd();
@@ -262,7 +267,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean isNatureChannel() {
-        return com.telmeno.core.deviceActivate.c.a().i();
+        return DeviceActivateManager.getInstance().isNatureChannel();
     }
 
     @Override

@@ -49,7 +49,11 @@ public class PushIntentParser {
         NotificationExtraBean data = parseExtraBean(scheme);
         if (data.isNatureChannel()) {
             //上报统计
-            ServiceLocator.getInstance().pushStats().report(data.getPushContent());
+            try {
+                ServiceLocator.getInstance().getMainService().postWithValue(data.getPushContent(), response -> {}, error -> {});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return data.isNatureChannelAlt() ? data.getPushContent() : "";
     }

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ChannelUtils;
+import unnamed.ChannelReader;
 
 public class AppUtils2 {
 	/**
@@ -130,7 +130,7 @@ public class AppUtils2 {
 	}
 
 	public static String getChannel(Context context) {
-		return ChannelUtils.getChannel(context);
+		return ChannelReader.getChannel(context);
 	}
 
 	public static Drawable getAppIcon(Context context, String pkgName) {

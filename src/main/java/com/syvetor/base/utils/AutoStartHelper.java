@@ -49,7 +49,7 @@ public class AutoStartHelper {
                 intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
             }
             context.startActivity(intent);
-            ToastUtils.show(context, StringDecoder.decode(new byte[]{-51, 43, -106, 73, -88, 41, -50, 41, -69, 69, -108, 32, -64, 39, -126, 69, -72, 15, -51, 42, -128, -34}, new byte[]{}));
+            ToastUtils2.show(context, StringDecoder.decode(new byte[]{-51, 43, -106, 73, -88, 41, -50, 41, -69, 69, -108, 32, -64, 39, -126, 69, -72, 15, -51, 42, -128, -34}, new byte[]{}));
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             String action = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -38,9 +38,9 @@ class HttpFormPoster {
                 stringBuilder.append('&');
             }
             String paramName = (String) paramNameIterator.next();
-            stringBuilder.append(URLEncoder.encode(paramName, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            stringBuilder.append(encode(paramName, StringDecoder.decode(new byte[]{}, new byte[]{})));
             stringBuilder.append('=');
-            stringBuilder.append(URLEncoder.encode((String) paramsMap.get(paramName), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            stringBuilder.append(encode((String) paramsMap.get(paramName), StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         connection.setDoOutput(true);
         OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
@@ -55,6 +55,11 @@ class HttpFormPoster {
             Logger.debug(TAG, line);
         }
         reader.close();
+    }
+
+    // the charset's name is a hidden string: where it is empty, the platform's default charset
+    private static String encode(String s, String charsetName) throws UnsupportedEncodingException {
+        return URLEncoder.encode(s, charsetName.isEmpty() ? java.nio.charset.Charset.defaultCharset().name() : charsetName);
     }
 
     private static URLConnection openConnection(URL www) throws IOException, NoSuchAlgorithmException, KeyManagementException {

@@ -21,7 +21,7 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
     public void onResume() {
         super.onResume();
         if (callbackWhenResumAndPause) {
-            runTask(() -> ServiceLocator.getInstance().getCocosService().findService(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            runTask(() -> ServiceLocator.getInstance().getCocosService().evaluateJs(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -29,14 +29,14 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
     public void onPause() {
         super.onPause();
         if (callbackWhenResumAndPause) {
-            runTask(() -> ServiceLocator.getInstance().getCocosService().findService(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            runTask(() -> ServiceLocator.getInstance().getCocosService().evaluateJs(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 
     @Override
     public boolean onBackPressed() {
         if (takeOverBackPressed) {
-            runTask(() -> ServiceLocator.getInstance().getCocosService().findService(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            runTask(() -> ServiceLocator.getInstance().getCocosService().evaluateJs(StringDecoder.decode(new byte[]{}, new byte[]{})));
             return true;
         } else {
             return super.onBackPressed();

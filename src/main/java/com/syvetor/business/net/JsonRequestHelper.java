@@ -48,9 +48,9 @@ public class JsonRequestHelper {
         if (payload != null) {
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (encrypt) {
-                builder.post(RequestBody.create(GZEncodeUtils.aEn3(payload.toString()), mediaType));
+                builder.post(RequestBody.create(mediaType, GZEncodeUtils.aEn3(payload.toString())));
             } else {
-                builder.post(RequestBody.create(payload.toString(), mediaType));
+                builder.post(RequestBody.create(mediaType, payload.toString()));
             }
         }
         Request request = builder.build();

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
-import unnamed.ErrorLogger;
+import unnamed.LogUtils2;
 import unnamed.FeatureSwitch;
 import unnamed.StoragePaths;
 
@@ -25,7 +25,7 @@ public class LocalPrefs {
     private Properties properties = new Properties();
 
     private LocalPrefs() {
-        try (FileInputStream inputStream = new FileInputStream(StoragePaths.propertiesFilePath)) {
+        try (FileInputStream inputStream = new FileInputStream(StoragePaths.dirD)) {
             properties.load(inputStream);
         } catch (Exception ignored) {
         }
@@ -51,11 +51,11 @@ public class LocalPrefs {
 
     public void saveValue(String value) {
         if (FeatureSwitch.isEnabled() && PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            File file = new File(StoragePaths.appDir);
+            File file = new File(StoragePaths.parentDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            file = new File(StoragePaths.propertiesFilePath);
+            file = new File(StoragePaths.dirD);
             if (!file.exists()) {
                 try {
                     file.createNewFile();
@@ -69,7 +69,7 @@ public class LocalPrefs {
     }
 
     private static void storeProperty(String key, String value) {
-        storeToFile(StoragePaths.propertiesFilePath, key, value);
+        storeToFile(StoragePaths.dirD, key, value);
     }
 
     public static void storeToFile(String defaultFileName, String key, String value) {
@@ -85,7 +85,7 @@ public class LocalPrefs {
             properties.setProperty(key, value);
             properties.store(outputStream, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (IOException e) {
-            ErrorLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultFileName + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultFileName + StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             try {
                 if (inputStream != null)

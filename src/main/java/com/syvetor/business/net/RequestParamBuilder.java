@@ -27,6 +27,9 @@ import unnamed.ResourceHelper;
 import unnamed.ServiceLocator;
 
 public class RequestParamBuilder {
+  /** The system property with the business server's root URL. */
+  public static final String SERVER_PROPERTY = "vipgift.server";
+
   public static String buildSignedParam(int flag, String value, boolean flag1) {
     return composeSignedParam(flag, value, getChannelPrefix(flag1), flag1);
   }
@@ -67,7 +70,8 @@ public class RequestParamBuilder {
         return value;
       }
     }
-    return AppConfig.DEFAULT_CHANNEL;
+    // the server's address is not built in: the system property gives it (the server stand-in sets it)
+    return System.getProperty(SERVER_PROPERTY, AppConfig.DEFAULT_CHANNEL);
   }
 
   public static String getChannelType(boolean flag) {
@@ -107,6 +111,16 @@ public class RequestParamBuilder {
 
   public static String prefixWithChannel(String value, boolean flag) {
     return getChannelPrefix(flag) + value;
+  }
+
+  /** The business server's root that the app's pages are under: the host of {@link #getChannelPrefix}. */
+  public static String getBaseUrl(Context context) {
+    return getChannelPrefix(FeatureSwitch.isEnabled());
+  }
+
+  /** Whether the test-server switch is on. */
+  public static boolean isTestMode() {
+    return FeatureSwitch.isEnabled();
   }
 
   public static String getAccountId() {

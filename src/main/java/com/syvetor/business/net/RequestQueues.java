@@ -66,7 +66,7 @@ public class RequestQueues {
         BasicNetwork basicNetwork = new BasicNetwork(okHttpStack);
         DiskBasedCache diskBasedCache = new DiskBasedCache(file);
         RequestQueue requestQueue = new RequestQueue(diskBasedCache, basicNetwork, threadPoolSize, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        requestQueue.a();
+        requestQueue.start();
         return requestQueue;
     }
 

@@ -33,8 +33,8 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
 
     @Override
-    protected void b(Object response) {
-        handleResponse((JSONObject) response);
+    protected void deliverResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public ServerJsonRequest(int method, String url, JSONObject jsonRequest,
@@ -81,11 +81,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         if (useAlternateUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         }
     }
 
@@ -124,32 +124,32 @@ public class ServerJsonRequest extends JsonObjectRequest {
             int errorCode = header.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Boolean isSuc = header.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}),0) == 0;
             if (errorCode == SUCCESS_CODE && isSuc) {
-                super.b(jsonObject);
+                super.deliverResponse(jsonObject);
             } else {
-                super.b(buildServerError(url, requestBody, jsonObject, header,errorCode));
+                super.deliverError(buildServerError(url, requestBody, jsonObject, header,errorCode));
             }
 
 
                 if (FeatureSwitch.isDebugEnabled()) {
                     int status = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (status > 500) {
-                        Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + f());
+                        Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + getUrl());
                     }
                 }
             CrashReportLogger.getInstance().recordEvent(url, requestBody, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
-            super.b(new ParseError(e));
+            super.deliverError(new ParseError(e));
         }
     }
 
     @Override
-    public void b(VolleyError volleyError) {
-        super.b(volleyError);
+    public void deliverError(VolleyError volleyError) {
+        super.deliverError(volleyError);
         if (FeatureSwitch.isDebugEnabled()) {
             String result = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, volleyError.toString());
             DebugPrinter.print((Object) result);
-            CrashReportLogger.getInstance().logDebug(url, result);
+            CrashReportLogger.getInstance().logDetail(url, result);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.u;
+import com.android.volley.toolbox.JsonRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.business.crashreport.CrashReportLogger;
 import com.syvetor.business.utils.LogUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.FeatureSwitch;
 
-public class ServerStringRequest extends u {
+public class ServerStringRequest extends JsonRequest<String> {
     private String url;
     private String requestBody;
 
@@ -26,8 +26,8 @@ public class ServerStringRequest extends u {
     private boolean useAlternateUrl = true;
 
     @Override
-    protected void b(Object response) {
-        parseResponse((String) response);
+    protected void deliverResponse(String response) {
+        parseResponse(response);
     }
 
     public ServerStringRequest(int method, final String url, JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
@@ -82,11 +82,11 @@ public class ServerStringRequest extends u {
 
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         if (useAlternateUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         }
     }
 
@@ -104,7 +104,7 @@ public class ServerStringRequest extends u {
     protected void parseResponse(String response) {
         try {
             if (response == null) {
-                b(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                deliverError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
@@ -116,18 +116,18 @@ public class ServerStringRequest extends u {
             int errorCode = header.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Boolean isSuc = header.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}),0) == 0;
             if (errorCode == SUCCESS_CODE && isSuc) {
-                super.b(response);
+                super.deliverResponse(response);
             } else {
-                super.b(buildServerError(url, requestBody, header, response,errorCode));
+                super.deliverError(buildServerError(url, requestBody, header, response,errorCode));
             }
             CrashReportLogger.getInstance().recordEvent(url, requestBody, header);
         } catch (JSONException e) {
-            super.b(new ParseError(e));
+            super.deliverError(new ParseError(e));
         }
     }
 
     @Override
-    public void b(VolleyError volleyError) {
+    public void deliverError(VolleyError volleyError) {
         final JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
@@ -147,11 +147,11 @@ public class ServerStringRequest extends u {
         CommonServerError commonServerError = new CommonServerError();
         commonServerError.setResponse(json.toString());
 
-        super.b(commonServerError);
+        super.deliverError(commonServerError);
         if (FeatureSwitch.isDebugEnabled()) {
             final String result = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, volleyError.toString());
             LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n" + result);
-            CrashReportLogger.getInstance().logDebug(url, result);
+            CrashReportLogger.getInstance().logDetail(url, result);
         }
     }
 }

@@ -19,8 +19,8 @@ public class WxPayHelper {
 
     public static void startWxPay(Activity activity, AppWXPayBean bean, WxPayCallback callback) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, bean.appId, false);
+        WxPayManager.getInstance().setCallback(callback);
         if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq request = new PayReq();
             request.appId = bean.appId;
             request.partnerId = bean.partnerId;
@@ -67,6 +67,6 @@ public class WxPayHelper {
         PayEvent event = new PayEvent();
         event.code = code;
         event.message = message;
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -55,11 +55,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             setContentView(R.layout.permission_statement);
             TextView storgePermissionTv = (TextView) findViewById(R.id.permission_storage);
             SpannableString ss = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ss.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // the statement texts are hidden (empty here): the bold part is cut to the text
+            ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, ss.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             storgePermissionTv.setText(ss);
             TextView phoneStatePermissionTv = (TextView) findViewById(R.id.permission_phonestate);
             SpannableString pss = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            pss.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            pss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, pss.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             phoneStatePermissionTv.setText(pss);
             if (isNotNeedImeiPermission()) {
                 phoneStatePermissionTv.setVisibility(View.GONE);

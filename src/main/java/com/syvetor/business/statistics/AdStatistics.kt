@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.global.AdSourceType
 import com.tencent.mmkv.MMKV
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.MainThreadExecutor
+import unnamed.MainThreadHandler
 
 class AdStatistics {
     companion object {
@@ -56,7 +56,7 @@ class AdStatistics {
         if (scheduleTime != null) {
             LogUtils.debug(TAG,  com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()) + scheduleTime)
         }
-        MainThreadExecutor.postDelayed({
+        MainThreadHandler.postToMainDelayed({
             val execTime = TimeUtils.getNowString()
             if (execTime != null) {
                 LogUtils.debug( com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()),  com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()) + execTime)

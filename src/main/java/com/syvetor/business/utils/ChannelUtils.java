@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.AppConfig;
-import unnamed.ChannelSource;
+import unnamed.ChannelReader;
 import unnamed.ServiceLocator;
 
 public class ChannelUtils {
@@ -33,12 +33,12 @@ public class ChannelUtils {
 
     public static final String mainChannel = StringDecoder.decode(new byte[] {}, new byte[] {});
     public static boolean isMainChannel(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         return channel.equals(mainChannel);
     }
 
     public static boolean isWhitelisted(Context context) {
-        if (whitelistChannels.contains(ChannelSource.getChannel(context)))
+        if (whitelistChannels.contains(ChannelReader.getChannel(context)))
             return true;
         if (isBlockedChannel(context))
             return true;
@@ -54,7 +54,7 @@ public class ChannelUtils {
     }
     
     public static boolean isBlockedChannel(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
@@ -71,7 +71,7 @@ public class ChannelUtils {
     }
 
     public static boolean isSecondaryBlocked(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {},new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
@@ -87,12 +87,12 @@ public class ChannelUtils {
     }
 
     public static boolean isSpecialChannel(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         return StringDecoder.decode(new byte[] {}, new byte[] {}).equals(channel);
     }
 
     public static boolean isTrialChannel(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {},new byte[] {}))
@@ -109,7 +109,7 @@ public class ChannelUtils {
     }
     
     public static boolean isOemChannel(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
@@ -124,7 +124,7 @@ public class ChannelUtils {
         return false;
     }
     public static boolean isPartnerChannel(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 || channel.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
@@ -258,7 +258,7 @@ public class ChannelUtils {
         return true;
     }
     public static boolean isMainBrandMatch(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         String accountChannel = ServiceLocator.getInstance().getAccountService().getAccountId();
        
         if (ChannelUtils.mainChannel.equals(channel) && ChannelUtils.mainChannel.equals(accountChannel)) {
@@ -290,7 +290,7 @@ public class ChannelUtils {
     }
 
     public static boolean isMainChannelLoose(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (ChannelUtils.mainChannel.equals(channel)) {
             return true;
         } else if (AppConfig.TARGET_CHANNEL.equals(StringDecoder.decode(new byte[] {}, new byte[] {})) || AppConfig.TARGET_CHANNEL.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -315,7 +315,7 @@ public class ChannelUtils {
     }
 
     public static boolean isNotRestricted(Context context) {
-        String channel = ChannelSource.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         String accountChannel = ServiceLocator.getInstance().getAccountService().getAccountId();
 
         if (AppConfig.TARGET_CHANNEL.equals(StringDecoder.decode(new byte[] {}, new byte[] {})) || AppConfig.TARGET_CHANNEL.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -353,31 +353,31 @@ public class ChannelUtils {
             if (targetChannel.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 return true;
             } else if (targetChannel.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
-                } else if (ChannelUtils.mainChannel.equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                } else if (ChannelUtils.mainChannel.equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (targetChannel.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (targetChannel.startsWith(StringDecoder.decode(new byte[] {},new byte[] {}))) {
-                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (targetChannel.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (targetChannel.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
-                } else if (ChannelUtils.mainChannel.equals(ChannelSource.getChannel(AppHelper.getApplication()))) {
+                } else if (ChannelUtils.mainChannel.equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
             }

@@ -67,7 +67,7 @@ public class ConfigManager {
     public void setPrefFlag(boolean val) {
         PreferenceHelper helper = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
         helper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        helper.commit();
+        helper.commit2();
     }
 
     public boolean tryMarkOnce() {
@@ -116,7 +116,7 @@ public class ConfigManager {
     public void setFlagTrue() {
         PreferenceHelper helper = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
         helper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        helper.commit();
+        helper.commit2();
     }
 
     public boolean hasPrefKey() {
@@ -130,7 +130,7 @@ public class ConfigManager {
     public void setPrefEnabled(boolean val) {
         PreferenceHelper helper = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
         helper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        helper.commit();
+        helper.commit2();
     }
 
     public void initVersionRecord() {
@@ -138,11 +138,11 @@ public class ConfigManager {
         String stored = helper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(stored)) {
             helper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            helper.commit();
+            helper.commit2();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(stored)) {
             helper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            helper.commit();
+            helper.commit2();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -160,7 +160,7 @@ public class ConfigManager {
     public void setPrefInt(int val) {
         PreferenceHelper helper = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
         helper.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        helper.commit();
+        helper.commit2();
     }
 
     public int getPrefInt() {
@@ -170,7 +170,7 @@ public class ConfigManager {
     public void setPrefString(String val) {
         PreferenceHelper helper = PreferenceHelper.openSecondaryPrefs(AppHelper.getApplication());
         helper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        helper.commit();
+        helper.commit2();
     }
 
     public String getPrefString() {

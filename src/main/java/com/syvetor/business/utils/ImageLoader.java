@@ -27,7 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.ZipInputStream;
 
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 
 public class ImageLoader {
 
@@ -158,12 +158,12 @@ public class ImageLoader {
     }
 
     public static void preloadLottieAsset(String url) {
-        LottieCompositionFactory.a(AppHelper.getApplication(), url);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
     }
 
     public static void loadLottieAsset(LottieAnimationView view, String asset) {
         try {
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.d(AppHelper.getApplication(), asset).a();
+            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromAssetSync(AppHelper.getApplication(), asset).getValue();
             view.setComposition(composition);
             view.playAnimation();
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class ImageLoader {
     }
 
     private static void downloadLottie(final LottieAnimationView view, final String url) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadHandler.runOnWorkerThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -189,7 +189,7 @@ public class ImageLoader {
                         if (type.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             InputStream stream = connection.getInputStream();
                             ZipInputStream zis = new ZipInputStream(stream);
-                            LottieCompositionFactory.fromZipStream(zis, null).a(new LottieListener() {
+                            LottieCompositionFactory.fromZipStream(zis, null).addListener(new LottieListener() {
                                 @Override
                                 public void onResult(Object o) {
                                     onCompositionLoaded((LottieComposition) o);

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.FeatureSwitch;
-import unnamed.LogPrinter;
 
 public class Logger {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -18,19 +17,19 @@ public class Logger {
 
     public static void logInfo(String msg) {
         if (DEBUG) {
-            LogPrinter.info(msg, new Object[0]);
+            com.orhanobut.logger.Logger.i(msg, new Object[0]);
         }
     }
 
     public static void logDebug(String msg) {
         if (DEBUG) {
-            LogPrinter.debug(msg, new Object[0]);
+            com.orhanobut.logger.Logger.d(msg, new Object[0]);
         }
     }
 
     public static void logTrace(String msg) {
         if (DEBUG) {
-            LogPrinter.debug(msg);
+            com.orhanobut.logger.Logger.d(msg);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 
 import wendu.dsbridge.DWebView;
 
@@ -189,7 +189,7 @@ public final class PreferenceHelper {
 
 
     private static void commitInBackground(final SharedPreferences.Editor editor) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadHandler.runOnWorkerThread(new Runnable() {
 
             public void run() {
                 editor.commit();

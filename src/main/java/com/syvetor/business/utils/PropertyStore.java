@@ -77,12 +77,12 @@ public class PropertyStore {
         if (!file1.exists()) {
             file1.mkdir();
         }
-        File file2 = new File(StoragePaths.appDir);
+        File file2 = new File(StoragePaths.parentDir);
         if (!file2.exists()) {
             file2.mkdir();
         }
 
-        File file3 = new File(StoragePaths.propertiesFile);
+        File file3 = new File(StoragePaths.dirD);
         if (!file3.exists()) {
             try {
                 file3.createNewFile();
@@ -91,7 +91,7 @@ public class PropertyStore {
             }
         }
 
-        writeProperty(StoragePaths.propertiesFile, key, value);
+        writeProperty(StoragePaths.dirD, key, value);
     }
 
     public synchronized String getProperty (String key , String defaultValue) {
@@ -100,7 +100,7 @@ public class PropertyStore {
         }
 
         Properties pro = new Properties();
-        try (FileInputStream fis = new FileInputStream(StoragePaths.propertiesFile)) {
+        try (FileInputStream fis = new FileInputStream(StoragePaths.dirD)) {
             // 从输入流中读取属性列表（key and element pairs）
             pro.load(fis);
             return pro.getProperty(key, defaultValue);

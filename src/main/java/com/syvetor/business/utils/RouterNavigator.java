@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 import unnamed.FeatureSwitch;
 
 public class RouterNavigator {
@@ -46,14 +46,14 @@ public class RouterNavigator {
         } catch (Exception e) {
             e.printStackTrace();
             if (FeatureSwitch.isEnabled()) {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.show(context, e.getMessage());
                     }
                 });
             } else {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,14 +87,14 @@ public class RouterNavigator {
             e.printStackTrace();
             Context context = activity.getApplicationContext();
             if (FeatureSwitch.isEnabled()) {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.show(context, e.getMessage());
                     }
                 });
             } else {
-                MainThreadExecutor.post(new Runnable() {
+                MainThreadHandler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

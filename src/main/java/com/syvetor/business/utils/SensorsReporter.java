@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceInfoUtils;
 import unnamed.FeatureSwitch;
 import unnamed.ServiceLocator;
 
@@ -33,7 +33,7 @@ public class SensorsReporter {
      * 初始化神策分析SDK
      */
     public static void initAnalytics(Application application) {
-        String channel = RequestParamBuilder.getDefaultCode(FeatureSwitch.isEnabled());
+        String channel = RequestParamBuilder.getChannelType(FeatureSwitch.isEnabled());
         String url;
         if (!AppConfig.environment.equals(channel)) {
             url = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -53,7 +53,7 @@ public class SensorsReporter {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.channel);
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.getDeviceId(application));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getDeviceId(application));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppUtils2.getVersionCode(application, application.getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -81,7 +81,7 @@ public class SensorsReporter {
      */
     public static void trackDeviceProfile(Context context) {
         String userAccount = ServiceLocator.getInstance().getAccountService().getAccountId();
-        String deviceAccount = DeviceIdProvider.getDeviceId(context);
+        String deviceAccount = DeviceInfoUtils.getDeviceId(context);
         String profileAccount = TextUtils.isEmpty(userAccount) ? deviceAccount : userAccount;
         try {
             JSONObject jsonObjectIdMap = new JSONObject();

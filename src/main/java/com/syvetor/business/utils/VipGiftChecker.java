@@ -76,7 +76,7 @@ public class VipGiftChecker {
                 }
 
                 prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), dailyCount);
-                prefs.commit();
+                prefs.commit2();
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + dailyCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence);
             }
 

@@ -22,6 +22,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibility;
+
 /**
  * 通用的覆盖式标题栏
  */
@@ -107,11 +109,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void hideBackButton() {
-        ViewHelper.hide(backView);
+        ViewVisibility.hide(backView);
     }
 
     private void showBackButton() {
-        ViewHelper.show(backView);
+        ViewVisibility.show(backView);
     }
 
     private void setContentBackgroundColor(int color) {

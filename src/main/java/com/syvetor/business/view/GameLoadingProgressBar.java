@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 
 /**
  * 游戏加载进度条
@@ -99,7 +99,7 @@ public class GameLoadingProgressBar extends FrameLayout {
             tickRunnable = this::tick;
         }
         running.set(true);
-        MainThreadExecutor.post(tickRunnable);
+        MainThreadHandler.runOnMainThread(tickRunnable);
     }
 
     private void tick() {
@@ -111,7 +111,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         loadingText.setText(tips.get(tipIndex));
         tipIndex++;
         if (running.get()) {
-            MainThreadExecutor.postDelayed(tickRunnable, 500);
+            MainThreadHandler.postToMainDelayed(tickRunnable, 500);
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestParamBuilder;
-import com.syvetor.business.net.webviewcache.WebViewCache;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.ProgressWebChromeClient;
@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 import unnamed.FeatureSwitch;
 import unnamed.Logger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements WebPageCallback, ProgressWebChromeClient.FileChooserCallback {
     public interface RefreshListener {
@@ -182,13 +182,13 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Prog
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                WebResourceResponse response = WebViewCache.getInstance().interceptRequest(request);
+                WebResourceResponse response = WebViewCacheInterceptorInst.getInstance().interceptRequest(request);
                 return response;
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
-                WebResourceResponse response = WebViewCache.getInstance().interceptRequest(url);
+                WebResourceResponse response = WebViewCacheInterceptorInst.getInstance().interceptRequest(url);
                 return response;
             }
 
@@ -377,8 +377,8 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Prog
                 JSONObject deviceInfoJson = new JSONObject();
                 Map<String, String> typeMap = new HashMap<>();
                 if (withDeviceInfo) {
-                    deviceInfoJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParamBuilder.getCommonParams(getContext().getApplicationContext()));
-                    typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParamBuilder.getCommonParams(getContext()).toString());
+                    deviceInfoJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParamBuilder.buildBasicInfo(getContext().getApplicationContext()));
+                    typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParamBuilder.buildBasicInfo(getContext()).toString());
                 }
                 if (extraParams != null && !TextUtils.isEmpty(extraParams)) {
                     JSONObject json = new JSONObject(extraParams);

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 
 public class DebugAdShowActivity extends BaseTitleBarActivity implements WebPageCallback {
 
@@ -54,7 +54,7 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebPage
             baseWebInterface.loadAdView(jsonObject2);
 
             // Show both ads after a 10 second delay
-            MainThreadExecutor.postDelayed(() -> {
+            MainThreadHandler.postToMainDelayed(() -> {
                 try {
                     baseWebInterface.showAdView(jsonObject);
                     baseWebInterface.showAdView(jsonObject2);

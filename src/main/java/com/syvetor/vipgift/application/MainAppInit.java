@@ -11,8 +11,6 @@ import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.crashreport.CrashReportInitializer;
 import com.syvetor.business.net.RequestParamBuilder;
-import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
-import com.syvetor.business.net.webviewcache.WebViewCacheManager;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.download.update.UpdateNotificationProvider;
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
@@ -23,7 +21,6 @@ import com.syvetor.business.utils.ChannelUtils2;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.business.utils.PreferenceHelper;
 import com.syvetor.business.utils.SensorsReporter;
-import com.syvetor.vipgift.AppBuildInfo;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -45,12 +42,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ren.yale.android.cachewebviewlib.CacheType;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptor;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
+import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
 
 import unnamed.AppConfig;
 import unnamed.ChannelReader;
 import unnamed.FeatureSwitch;
 import unnamed.LoginManager;
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 import unnamed.NotificationHelper;
 import unnamed.ServiceLocator;
 
@@ -69,11 +69,11 @@ public class MainAppInit extends UmengAppInit {
         new CrashReportInitializer().init();
         super.initSdk();
         initRouter();
-        ServiceLocator.getInstance().getMainService().syncState();
+        ServiceLocator.getInstance().getMainService().refreshSceneSwitch();
         DisplayUtils.initialize(application);
 
         SensorsReporter.initAnalytics(application);
-        MainThreadExecutor.execute(PreferenceHelper::initAll);
+        MainThreadHandler.runOnWorkerThread(PreferenceHelper::initAll);
         ConfigManager.getInstance().initVersionRecord();
         initSensorsData();
         if (ConfigManager.getInstance().isFlagStored()) {
@@ -88,7 +88,7 @@ public class MainAppInit extends UmengAppInit {
      * H5资源离线化配置
      */
     private void setupWebViewCache() {
-        MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
+        WebViewCacheInterceptor.Builder builder = new WebViewCacheInterceptor.Builder(application);
         builder
                 .setCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setDynamicCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -96,13 +96,13 @@ public class MainAppInit extends UmengAppInit {
                 .setConnectTimeoutSecond(20)
                 .setReadTimeoutSecond(20)
                 .setCacheType(CacheType.FORCE);
-        ren.yale.android.cachewebviewlib.config.a jsonConfig = new ren.yale.android.cachewebviewlib.config.a();
-        jsonConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        jsonConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        CacheExtensionConfig jsonConfig = new CacheExtensionConfig();
+        jsonConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        jsonConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setCacheExtensionConfig(jsonConfig);
 
         builder.setDebug(FeatureSwitch.isDebug());
-        WebViewCacheManager.getInstance().init(builder);
+        WebViewCacheInterceptorInst.getInstance().init(builder);
     }
 
     public static void initUmengShare() {
@@ -121,7 +121,7 @@ public class MainAppInit extends UmengAppInit {
     }
 
     private void initUmeng() {
-        MainThreadExecutor.post(MainAppInit::initUmengShare);
+        MainThreadHandler.runOnMainThread(MainAppInit::initUmengShare);
         trackLaunch();
         String appkey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String channel = String.valueOf(ChannelReader.getChannel(AppHelper.getApplication()));
@@ -139,9 +139,9 @@ public class MainAppInit extends UmengAppInit {
         });
         if (!TextUtils.isEmpty(ServiceLocator.getInstance().getAccountService().getAccessToken())
                 && !ConfigManager.getInstance().isDateExpired()) {
-            ServiceLocator.getInstance().getMainService().refreshAccount();
+            ServiceLocator.getInstance().getMainService().getVipGift();
         }
-        ServiceLocator.getInstance().getMainService().syncState();
+        ServiceLocator.getInstance().getMainService().refreshSceneSwitch();
         initPush();
     }
 
@@ -209,7 +209,7 @@ public class MainAppInit extends UmengAppInit {
                     .channel(ChannelReader.getChannel(AppHelper.getApplication()))
                     .businessType(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .adCacheLimit(100)
-                    .appVersionCode(AppBuildInfo.versionCode.intValue())
+                    .appVersionCode(com.syvetor.vipgift.AppConfig.versionCode.intValue())
                     .appName(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .appSubVersion("")
                     .loginHandler(MainAppInit::startAdTask)
@@ -286,6 +286,6 @@ public class MainAppInit extends UmengAppInit {
         pushService.init(application);
         NotificationHelper.getInstance(application).ensureChannel(UpdateNotificationProvider.createTask(), true, true);
 
-        pushService.register(AppHelper.getApplication());
+        pushService.initSdk(AppHelper.getApplication());
     }
 }

@@ -3,15 +3,15 @@ package com.syvetor.vipgift.application;
 import android.app.Application;
 
 import com.blankj.utilcode.util.MetaDataUtils;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.syvetor.vipgift.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import unnamed.ChannelReader;
-import unnamed.ConsoleLogAdapter;
 import unnamed.FeatureSwitch;
-import unnamed.LogFormatStrategy;
-import unnamed.LogPrinter;
 
 public class UmengAppInit extends BaseAppInit {
 
@@ -29,8 +29,8 @@ public class UmengAppInit extends BaseAppInit {
         String channel = String.valueOf(ChannelReader.getChannel(application));
         UMConfigure.preInit(application, appkey, channel);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        LogFormatStrategy config = LogFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag(StringDecoder.decode(new byte[]{}, new byte[]{})).build();
-        LogPrinter.addAdapter(new ConsoleLogAdapter(config) {
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag(StringDecoder.decode(new byte[]{}, new byte[]{})).build();
+        Logger.addLogAdapter(new AndroidLogAdapter(config) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // output through this adapter is always switched off

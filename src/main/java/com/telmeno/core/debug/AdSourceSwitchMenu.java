@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdSourceManager;
-import com.telmeno.core.debugtools.DebugPageBuilder;
+import com.telmeno.core.debugtools.DebugTools;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -86,7 +86,7 @@ public class AdSourceSwitchMenu {
             }
             model.appendItem(createAdSourceItem(source));
         }
-        DebugPageBuilder.with(Utils.getApp())
+        DebugTools.create(Utils.getApp())
                 .addModel(model)
                 .show();
         t26 = System.currentTimeMillis() - t26;

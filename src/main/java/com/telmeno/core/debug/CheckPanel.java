@@ -129,7 +129,7 @@ class CheckPanel {
                 .appendItem(actual);
 
         DebugTools
-                .getInstance(Utils.getApp())
+                .create(Utils.getApp())
                 .addModel(debugModel)
                 .show();
     }

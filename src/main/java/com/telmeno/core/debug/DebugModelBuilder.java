@@ -12,13 +12,13 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
-import unnamed.DeviceInfo;
+import unnamed.DeviceInfoUtils;
 import unnamed.LogUtils2;
 
 public class DebugModelBuilder {
 
     public static DebugModel buildDebugModel(Activity activity) {
-        String deviceId = DeviceInfo.getDeviceId(AdCoreConfig.getContext());
+        String deviceId = DeviceInfoUtils.getDeviceId(AdCoreConfig.getContext());
 
         DebugModelItem testModelItem = DebugModelItemEditFac.createJumpTestItem(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -29,7 +29,7 @@ public class DebugModelBuilder {
                 String str;
                 if(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}).equals(value)) {
-                    str = DeviceInfo.getAndroidId(context);
+                    str = DeviceInfoUtils.getAndroidId(context);
                 } else {
                     str = value;
                 }
@@ -49,7 +49,7 @@ public class DebugModelBuilder {
                 String str;
                 if(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}).equals(value)) {
-                    str = DeviceInfo.getAndroidId(context);
+                    str = DeviceInfoUtils.getAndroidId(context);
                 } else if(TextUtils.isEmpty(value)){
                     str = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
                 }else {
@@ -62,7 +62,7 @@ public class DebugModelBuilder {
         });
 
         DebugModelItemEditFac id = new DebugModelItemEditFac();
-        DebugModelItem logTypeItem = id.createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem logTypeItem = id.create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return AdCoreConfig.getConfigValue();
@@ -108,7 +108,7 @@ public class DebugModelBuilder {
         });
 
         DebugModelItemEditFac id2 = new DebugModelItemEditFac();
-        DebugModelItem prefixModelItem = id2.createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem prefixModelItem = id2.create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return AdCoreConfig.formatValue(AdCoreConfig.getLogTag());
@@ -149,12 +149,12 @@ public class DebugModelBuilder {
         });
 
         DebugModelItemEditFac id3 = new DebugModelItemEditFac();
-        DebugModelItem userIdModelItem = id3.createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem userIdModelItem = id3.create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 String value = AdCoreConfig.getUserInfo().getUserId();
                 if(TextUtils.isEmpty(value)) {
-                    value = DeviceInfo.getAndroidId(AdCoreConfig.getContext());
+                    value = DeviceInfoUtils.getAndroidId(AdCoreConfig.getContext());
                 }
                 return value;
             }
@@ -192,7 +192,7 @@ public class DebugModelBuilder {
 
 
         DebugModelItemEditFac id5 = new DebugModelItemEditFac();
-        DebugModelItem testVersionCodeItem = id5.createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem testVersionCodeItem = id5.create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return ""+ ServiceLocator.getService(IModuleSceneAdService.class).getAppVersionCode();

@@ -14,7 +14,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
-import unnamed.DeviceInfo;
+import unnamed.DeviceInfoUtils;
 import unnamed.NetworkUtils2;
 
 /**
@@ -30,14 +30,14 @@ class DebugModelFactory {
         );
 
         String description = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (DeviceInfo.getDeviceId(AdCoreConfig.getApplication()).equals(DeviceInfo.getAndroidId(AdCoreConfig.getApplication()))) {
+        if (DeviceInfoUtils.getDeviceId(AdCoreConfig.getApplication()).equals(DeviceInfoUtils.getAndroidId(AdCoreConfig.getApplication()))) {
             description = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         DebugModelItem imei = createDebugItem( // imei
-                DeviceInfo.getDeviceId(AdCoreConfig.getApplication())
+                DeviceInfoUtils.getDeviceId(AdCoreConfig.getApplication())
                 , description
         );
-        DebugModelItem ip = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // ip
+        DebugModelItem ip = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // ip
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -91,7 +91,7 @@ class DebugModelFactory {
         DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
 
 
-        DebugModelItem new2OldResult = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // new2OldResult
+        DebugModelItem new2OldResult = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // new2OldResult
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -121,7 +121,7 @@ class DebugModelFactory {
         }
         );
 
-        DebugModelItem new2OldChannel = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // new2OldChannel
+        DebugModelItem new2OldChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // new2OldChannel
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -150,7 +150,7 @@ class DebugModelFactory {
             }
         });
 
-        DebugModelItem new2OldPlanId = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // new2OldPlanId
+        DebugModelItem new2OldPlanId = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() { // new2OldPlanId
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -195,19 +195,19 @@ class DebugModelFactory {
                 , StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         DebugModelItem isMockLocationEnabled = createDebugItem( // isMockLocationEnabled
-                DeviceInfo.isMockLocationEnabled(AdCoreConfig.getApplication()) ?
+                DeviceInfoUtils.isMockLocationEnabled(AdCoreConfig.getApplication()) ?
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{})
                 , StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         DebugModelItem isAdbEnabled = createDebugItem( // isAdbEnabled
-                DeviceInfo.isAdbEnabled(AdCoreConfig.getApplication()) ?
+                DeviceInfoUtils.isAdbEnabled(AdCoreConfig.getApplication()) ?
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{})
                 , StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
-        double[] locationArray = DeviceInfo.getLastKnownLocation(AdCoreConfig.getApplication()); // 定位权限
+        double[] locationArray = DeviceInfoUtils.getLastKnownLocation(AdCoreConfig.getApplication()); // 定位权限
         String loactionStr = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (locationArray != null) {
             loactionStr = locationArray[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + locationArray[1];
@@ -247,7 +247,7 @@ class DebugModelFactory {
 
     private static DebugModelItem createDebugItem(String defaultValue, String showTitle) {
         long l = System.currentTimeMillis();
-        DebugModelItem debugModelItem = new DebugModelItemCopyFac().createItem(
+        DebugModelItem debugModelItem = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {

@@ -16,7 +16,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
 import unnamed.AdListenerAdapter;
-import unnamed.AppLogger;
+import unnamed.LogUtils2;
 
 /**
  * 单次广告调试面板
@@ -122,7 +122,7 @@ class DebugPanel {
                         public void onStimulateFail(ErrorInfo errorInfo) {
 
                                 super.onStimulateFail(errorInfo);
-                                AppLogger.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                                LogUtils2.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                                         com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorInfo.toString());
                                 Toast.makeText(
                                         activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorInfo.toString(), Toast.LENGTH_SHORT
@@ -183,7 +183,7 @@ class DebugPanel {
                 .appendItem(adItem)
                 .appendItem(copyItem);
         DebugTools
-                .getInstance(Utils.getApp())
+                .create(Utils.getApp())
                 .addModel(debugModel)
                 .show();
     }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogController;
-import com.telmeno.core.debugtools.DebugPageBuilder;
+import com.telmeno.core.debugtools.DebugTools;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -133,7 +133,7 @@ public class LogSwitchMenu {
     void showMenu() {
         long currentTimeMillis = System.currentTimeMillis();
         Application app = Utils.getApp();
-        DebugPageBuilder.with(app)
+        DebugTools.create(app)
                 .addModel(DebugModel.newDebugModel(app, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
                 ).appendItem(createLogItem(LogConfigE.USER_TAG)
                 ).appendItem(createLogItem(LogConfigE.AD_LOAD)

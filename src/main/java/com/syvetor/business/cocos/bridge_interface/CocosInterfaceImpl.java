@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.FeatureSwitch;
 import unnamed.GamePage;
 import unnamed.LaunchStatusEvent;
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 import unnamed.ServiceLocator;
 
 import wendu.dsbridge.CompletionHandler;
@@ -58,7 +58,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (null == jsObj || null == mGamePage) {
             return;
         }
-        MainThreadExecutor.runOnMain(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedAdBannerManager(mGamePage.getContainerView(), getActivity());
             }
@@ -80,7 +80,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
             return;
         }
 
-        MainThreadExecutor.runOnMain(() -> mFeedAdDisplaySupport.updatePosition(jsObj));
+        MainThreadHandler.runOnMainThread(() -> mFeedAdDisplaySupport.updatePosition(jsObj));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (mFeedAdDisplaySupport == null || jsObj == null) {
             return;
         }
-        MainThreadExecutor.runOnMain(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             try {
                 mFeedAdDisplaySupport.showAd(jsObj);
             } catch (Exception e) {
@@ -102,7 +102,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (null == getActivity() || null == jsObj) {
             return;
         }
-        MainThreadExecutor.runOnMain(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             if (mVideoAdSupport == null) {
                 mVideoAdSupport = new FeedDisplayAdManager(getActivity());
             }
@@ -122,7 +122,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (mVideoAdSupport == null || args == null) {
             return;
         }
-        MainThreadExecutor.runOnMain(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             try {
                 mVideoAdSupport.displayAd(args);
             } catch (JSONException e) {
@@ -147,7 +147,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
 
     @Override
     public void showNoNetworkDialog(JSONObject args, CompletionHandler handler) {
-        MainThreadExecutor.runOnMain(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             ICocosBridgeHandle.sShowNoNetworkDialog(mGamePage.getActivity(), handler);
         });
     }
@@ -159,7 +159,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
 
     @Override
     public void close(JSONObject jsObj) {
-        MainThreadExecutor.runOnMain(() -> mGamePage.getActivity().finish());
+        MainThreadHandler.runOnMainThread(() -> mGamePage.getActivity().finish());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
             return;
         }
         final boolean enable = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        MainThreadExecutor.runOnMain(() -> mGamePage.enableOnBackPressed(enable), false);
+        MainThreadHandler.runOnMainThread(() -> mGamePage.enableOnBackPressed(enable), false);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
             return;
         }
         final boolean enable = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        MainThreadExecutor.runOnMain(() -> mGamePage.callbackWhenResumAndPause(enable), false);
+        MainThreadHandler.runOnMainThread(() -> mGamePage.callbackWhenResumAndPause(enable), false);
     }
 
     @Override
@@ -202,14 +202,14 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
 
     @Override
     public void showLoading(JSONObject jsObj) {
-        MainThreadExecutor.runOnMain(() -> {
+        MainThreadHandler.runOnMainThread(() -> {
             loadingV2Dialog = ICocosBridgeHandle.sShowLoading(mGamePage.getActivity(), loadingV2Dialog, jsObj);
         });
     }
 
     @Override
     public void hideLoading(JSONObject jsObj) {
-        MainThreadExecutor.runOnMain(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
+        MainThreadHandler.runOnMainThread(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
     }
 
     @Override

@@ -38,10 +38,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor;
+import unnamed.CachedExecutor;
 import unnamed.DownloadLauncher;
 import unnamed.DownloadListener;
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 import unnamed.ServiceLocator;
 import unnamed.UpdateConfig;
 import unnamed.UpdateInfo;
@@ -115,7 +115,7 @@ public interface ICocosBridgeHandle {
 
 
     static void sShowNoNetworkDialog(Context activity, final CompletionHandler completionHandler) {
-        ServiceLocator.getInstance().getNetworkDialogProvider().showNoNetworkDialog(activity, () -> completionHandler.complete(new JSONObject().toString()));
+        ServiceLocator.getInstance().getMainService().showNoNetworkDialog(activity, () -> completionHandler.complete(new JSONObject().toString()));
     }
 
     static void sOpenByBrowser(Context context, JSONObject object, final CompletionHandler completionHandler) {
@@ -176,7 +176,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        MainThreadExecutor.post(() -> ToastUtils2.makeText(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show());
+        MainThreadHandler.runOnMainThread(() -> ToastUtils2.makeText(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show());
     }
 
 
@@ -214,13 +214,13 @@ public interface ICocosBridgeHandle {
         String value = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         PreferenceHelper mPreferenceHelper = PreferenceHelper.getInstance(AppHelper.getApplication());
         mPreferenceHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
-        return mPreferenceHelper.commit();
+        return mPreferenceHelper.commit2();
     }
 
     static void sRemoveItem(JSONObject jsonObject) {
         PreferenceHelper mPreferenceHelper = PreferenceHelper.getInstance(AppHelper.getApplication());
         String key = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mPreferenceHelper.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        mPreferenceHelper.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
 
     static LoadingV2Dialog sShowLoading(Context context, LoadingV2Dialog dialog, JSONObject object) {
@@ -259,7 +259,7 @@ public interface ICocosBridgeHandle {
     }
 
     static String sUserInfo() {
-        return JSON.toJSONString(ServiceLocator.getInstance().getUserService().getUserInfo());
+        return JSON.toJSONString(ServiceLocator.getInstance().getAccountService().getUserInfo());
     }
 
     static void sDownloadApk(JSONObject jsonObject) {
@@ -269,7 +269,7 @@ public interface ICocosBridgeHandle {
         UpdateInfo info = new UpdateInfo();
         info.setForced(forceDownload);
         info.setUrl(url);
-        info.setFileName(filename);
+        info.setFileKey(filename);
         UpdateConfig config = UpdateConfig.create();
         config.setFileCache(new UpdateFileCache());
         if (!forceDownload) {
@@ -299,7 +299,7 @@ public interface ICocosBridgeHandle {
             UpdateInfo info = new UpdateInfo();
             info.setForced(false);
             info.setUrl(url);
-            info.setFileName(filename);
+            info.setFileKey(filename);
             UpdateConfig config = UpdateConfig.create();
             config.setFileCache(new ApkFileCache(path));
             config.setFileChecker(new UpdateFileChecker());
@@ -370,7 +370,7 @@ public interface ICocosBridgeHandle {
             return;
         }
         final int len = apkItems.length();
-        BackgroundExecutor.getInstance().execute(() -> {
+        CachedExecutor.getInstance().execute(() -> {
             try {
                 JSONArray downloadApkJsonList = new JSONArray();
                 for (int index = 0; index < len; index++) {
@@ -378,13 +378,13 @@ public interface ICocosBridgeHandle {
                     String url = item.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     String filename = item.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                     String uuid = item.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    File cacheDir = ApkFileCache.getCacheDir(uuid);
+                    File cacheDir = ApkFileCache.getCacheSubdir(uuid);
                     File[] cacheFileList = cacheDir.listFiles();
                     if (cacheFileList != null) {
                         for (File file : cacheFileList) {
-                            String fullName = ApkFileCache.getFileName(filename);
+                            String fullName = ApkFileCache.toApkFileName(filename);
                             if (file.getName().equals(fullName) && !file.isDirectory()) {
-                                if (AppUtils2.isApkValid(AppHelper.getApplication(), file.getAbsolutePath())) {
+                                if (AppUtils2.isValidApkFile(AppHelper.getApplication(), file.getAbsolutePath())) {
                                     downloadApkJsonList.put(item);
                                 }
                                 break;

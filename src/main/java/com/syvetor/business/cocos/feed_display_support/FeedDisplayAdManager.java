@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MainThreadExecutor;
+import unnamed.MainThreadHandler;
 
 public class FeedDisplayAdManager {
 
@@ -103,9 +103,9 @@ public class FeedDisplayAdManager {
                     e.printStackTrace();
                 }
 
-                AdStatistics.Companion.getLazyInstance().recordCountB(adWorkers.get(adKey));
-                AdStatistics.Companion.getLazyInstance().recordCountA(adWorkers.get(adKey));
-                AdStatistics.Companion.getLazyInstance().reportDelayedStats(adWorkers.get(adKey), adKey);
+                AdStatistics.Companion.getInstance().recordCountB(adWorkers.get(adKey));
+                AdStatistics.Companion.getInstance().recordCountA(adWorkers.get(adKey));
+                AdStatistics.Companion.getInstance().reportDelayedStats(adWorkers.get(adKey), adKey);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class FeedDisplayAdManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AdStatistics.Companion.getLazyInstance().reportImmediate(adWorkers.get(adKey), adKey);
+                AdStatistics.Companion.getInstance().reportImmediate(adWorkers.get(adKey), adKey);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class FeedDisplayAdManager {
         String adKey = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker adWorker = adWorkers.get(adKey);
         if (adWorker != null) {
-            MainThreadExecutor.execute(() -> showAdInternal(adKey, runnable, adWorker),
+            MainThreadHandler.runOnMainThread(() -> showAdInternal(adKey, runnable, adWorker),
                     false);
         }
     }
@@ -242,7 +242,7 @@ public class FeedDisplayAdManager {
         String adKey = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker adWorker = adWorkers.get(adKey);
         if (adWorker != null && adLoadedStates.get(adKey) == true) {
-            MainThreadExecutor.execute(new Runnable() {
+            MainThreadHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (destroyed) {

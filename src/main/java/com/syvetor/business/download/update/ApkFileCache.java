@@ -8,7 +8,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.BaseFileCache;
-import unnamed.ThreadPool;
+import unnamed.CachedExecutor;
 import unnamed.UpdateInfo;
 
 public class ApkFileCache extends BaseFileCache {
@@ -59,7 +59,7 @@ public class ApkFileCache extends BaseFileCache {
     private File prepareDirectory(final String fileKey) {
         File dir = getCacheSubdir(directoryName);
 
-        ThreadPool.getInstance().execute(() -> {
+        CachedExecutor.getInstance().execute(() -> {
             deleteOtherFiles(dir, fileKey);
         });
 

@@ -43,7 +43,7 @@ public class NotificationInstallCreator extends BaseCreator {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         Notification.Builder builder;
         int iconRes = DeviceUtils.isCustomRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         builder = new Notification.Builder(context)

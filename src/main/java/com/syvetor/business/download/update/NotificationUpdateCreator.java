@@ -48,7 +48,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)

@@ -43,7 +43,7 @@ public class UpdateNotificationProvider extends NotificationProvider {
         NotificationManager notificationManager;
 
         NotificationProgressListener(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager = activity.getSystemService(NotificationManager.class);
             int icon = DeviceUtils.isCustomRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             notificationBuilder = new Notification.Builder(activity)
                     .setDefaults(8)
@@ -85,7 +85,7 @@ public class UpdateNotificationProvider extends NotificationProvider {
         }
 
         @Override
-        public void onSuccess(File file) {
+        public void onComplete(File file) {
             notificationManager.cancel(notificationId);
             downloadManager.getInstaller().installApk(ActivityUtils.getTopActivity());
         }
@@ -104,7 +104,7 @@ public class UpdateNotificationProvider extends NotificationProvider {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             notificationManager.cancel(notificationId);
         }
     }

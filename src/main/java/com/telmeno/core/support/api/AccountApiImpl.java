@@ -1,9 +1,10 @@
 package com.telmeno.core.support.api;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.support.login.dialogs.LoginDialogCallback;
 import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 
-public class AccountApiImpl implements AccountApi{
+public class AccountApiImpl implements AccountApi, LoginDialogCallback {
     @Override
     public void onLoginResponse(GameAccountLoginResponse response) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -61,5 +62,25 @@ public class AccountApiImpl implements AccountApi{
             return;
         }
         System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onLoginSucceeded() {
+    }
+
+    @Override
+    public void onLoginCancelled() {
+    }
+
+    @Override
+    public void onLoginFailed(String message) {
+    }
+
+    @Override
+    public void onVerified() {
+    }
+
+    @Override
+    public void onLogout() {
     }
 }

@@ -16,9 +16,8 @@ import com.telmeno.core.support.login.dialogs.LoginDialogCallback;
 
 import unnamed.AppPrefs;
 import unnamed.DebugLog;
-import unnamed.DefaultLoginFlow;
 import unnamed.PolicyManager;
-import unnamed.DeviceInfo;
+import unnamed.DeviceInfoUtils;
 import unnamed.LoginFlowCallback;
 
 /**
@@ -74,7 +73,7 @@ public class LoginSessionManager implements SessionState ,LoginController {
      */
     @Override
     public void init(Application application) {
-        setSessionActive(AdCoreConfig.getConfig());
+        setSessionActive(AdCoreConfig.getConfig() != null);
         
         // 设置生命周期监听器
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
@@ -157,7 +156,7 @@ public class LoginSessionManager implements SessionState ,LoginController {
 
         // 如果登录管理器已经有对话框显示，则不允许尝试登录
         if (loginManager == null) {
-            loginManager = new DefaultLoginFlow();
+            loginManager = new unnamed.LoginController();
         }
         if (loginManager.isAnyDialogShowing()) {
             DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
@@ -191,7 +190,7 @@ public class LoginSessionManager implements SessionState ,LoginController {
                     @Override
                     public void onResume() {
                     }
-                }, DeviceInfo.getDeviceId(Utils.getApp()), DeviceInfo.getDeviceId(Utils.getApp()));
+                }, DeviceInfoUtils.getDeviceId(Utils.getApp()), DeviceInfoUtils.getDeviceId(Utils.getApp()));
             } else {
                 loginManager.setListener(apiCallback);
             }
@@ -216,9 +215,9 @@ public class LoginSessionManager implements SessionState ,LoginController {
     @Override
     public void addLoginListener(LoginListener listener) {
         if (loginManager == null) {
-            loginManager = new DefaultLoginFlow();
+            loginManager = new unnamed.LoginController();
         }
-        loginManager.addListener(listener);
+        loginManager.showLogoutPrompt(listener);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.syvetor.business.router.account;
+
+/**
+ * The account changed (see WebSubscriberIndex).
+ */
+public class AccountEvent {
+}

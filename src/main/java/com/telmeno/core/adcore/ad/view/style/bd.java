@@ -1,0 +1,32 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+
+/**
+ * Draw 视频广告的样式：按钮颜色可设
+ */
+public class bd extends NativeAdStyle {
+    public bd(Context context, ViewGroup container) {
+        super(context, container);
+    }
+
+    /**
+     * 按钮渐变色
+     */
+    public void a(int[] colors) {
+        if (colors != null && colors.length > 1) {
+            callToActionView.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
+        } else if (colors != null && colors.length == 1) {
+            callToActionView.setBackgroundColor(colors[0]);
+        }
+    }
+
+    /**
+     * 按钮文字颜色
+     */
+    public void a(int textColor) {
+        callToActionView.setTextColor(textColor);
+    }
+}

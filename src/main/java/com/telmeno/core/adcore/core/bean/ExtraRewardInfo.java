@@ -1,0 +1,7 @@
+package com.telmeno.core.adcore.core.bean;
+
+/**
+ * 额外奖励信息
+ */
+public class ExtraRewardInfo extends a {
+}

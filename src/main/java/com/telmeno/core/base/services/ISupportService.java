@@ -1,0 +1,13 @@
+package com.telmeno.core.base.services;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The ad core's support pages (withdrawal...), found through ServiceLocator.getService.
+ */
+public interface ISupportService extends IProvider {
+
+    void launchWithdrawActivity(Context context);
+}

@@ -1,0 +1,11 @@
+package com.telmeno.core.base.utils;
+
+/**
+ * The core's clock.
+ */
+public class TimeUtils {
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}

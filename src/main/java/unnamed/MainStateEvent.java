@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event for MainActivity (see MainSubscriberIndex).
+ */
+public class MainStateEvent {
+}

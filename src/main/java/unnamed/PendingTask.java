@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task left for later in {@link PendingTaskHolder}.
+ */
+public interface PendingTask {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns a text into another (encrypts or decrypts it).
+ */
+public interface StringCipher {
+    String convert(String message);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An on/off setting (see {@link PrefToggle}); setEnabled returns whether it was saved.
+ */
+public interface Toggle {
+    boolean isEnabled();
+
+    boolean setEnabled(boolean enabled);
+}

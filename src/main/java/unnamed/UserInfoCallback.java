@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UserInfoCallback {
+
+    void onSuccess(UserInfo userInfo);
+
+    void onFailure(String msg);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface VipGiftCallback {
+
+    void onSuccess(VipGiftBean vipGiftBean);
+
+    void onFailure(String msg);
+}

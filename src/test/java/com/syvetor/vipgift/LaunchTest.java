@@ -1,0 +1,119 @@
+package com.syvetor.vipgift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.syvetor.business.permission.MustCheckPermissionActivity;
+import com.syvetor.main.MainActivity;
+import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.syvetor.vipgift.application.VipgiftApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import unnamed.MainServiceImpl;
+import unnamed.ServiceLocator;
+
+/**
+ * The start as the program wires it: the Application from the manifest, LaunchActivity through the
+ * privacy agreement and the device activation (against the server stand-in) to MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        server.reset();
+    }
+
+    private void answerActivation(int code) {
+        server.on("/core/device/activate", call -> StandInServer.Answer.json("{\"code\":" + code + "}"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+    }
+
+    private static void agreePrivacy() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startReachesMainActivity() throws Exception {
+        answerActivation(200);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof VipgiftApplication);
+        assertTrue(ServiceLocator.getInstance().getMainService() instanceof MainServiceImpl);
+
+        Activity launch = launch();
+        agreePrivacy();
+        waitFor(() -> launch.isFinishing());
+
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertTrue(ServiceLocator.getInstance().getMainService().isMainActivityTop());
+        main.destroy();
+    }
+
+    @Test
+    public void failedActivationOffersRelaunch() throws Exception {
+        answerActivation(500);
+        Activity launch = launch();
+        agreePrivacy();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LaunchAppFailDialog);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LaunchAppFailDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(launch).getNextStartedActivity());
+    }
+
+    @Test
+    public void permissionScreenResultGoesOnToActivation() throws Exception {
+        answerActivation(200);
+        Activity permission = Robolectric.buildActivity(MustCheckPermissionActivity.class).setup().get();
+        assertTrue(permission.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
+
+        LaunchActivity launch = (LaunchActivity) launch();
+        launch.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(launch).getNextStartedActivity());
+
+        launch.onActivityResult(1, Activity.RESULT_OK, null);
+        waitFor(() -> launch.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+}

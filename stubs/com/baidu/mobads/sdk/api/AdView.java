@@ -1,0 +1,11 @@
+// Stands in for the Baidu ad SDK (com.baidu.mobads.sdk.api): called members only.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
+        super(context);
+    }
+}

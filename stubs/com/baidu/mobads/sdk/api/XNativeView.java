@@ -1,0 +1,32 @@
+// Stands in for the Baidu ad SDK (com.baidu.mobads.sdk.api): called members only.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class XNativeView extends FrameLayout {
+    private NativeResponse nativeItem;
+
+    public XNativeView(Context context) {
+        super(context);
+    }
+
+    public void setShowProgress(boolean show) {
+    }
+
+    public void setProgressBarColor(int color) {
+    }
+
+    public void setProgressBackgroundColor(int color) {
+    }
+
+    public void setProgressHeightInDp(int height) {
+    }
+
+    public void setNativeItem(NativeResponse nativeItem) {
+        this.nativeItem = nativeItem;
+    }
+
+    public void render() {
+    }
+}

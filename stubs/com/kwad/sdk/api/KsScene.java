@@ -1,0 +1,52 @@
+// Stand-in for the Kuaishou ad SDK's KsScene (an ad request for one position id).
+package com.kwad.sdk.api;
+
+import java.util.Map;
+
+public class KsScene {
+    private final long posId;
+    private final String bidResponse;
+
+    private KsScene(Builder builder) {
+        this.posId = builder.posId;
+        this.bidResponse = builder.bidResponse;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
+
+    public String getBidResponse() {
+        return bidResponse;
+    }
+
+    public static class Builder {
+        private final long posId;
+        private String bidResponse;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            return this;
+        }
+
+        public Builder width(int width) {
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(Map<String, String> extraData) {
+            return this;
+        }
+
+        public Builder setBidResponse(String bidResponse) {
+            this.bidResponse = bidResponse;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(this);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for the GDT (Tencent) ad SDK (com.qq.e): called members only.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+}

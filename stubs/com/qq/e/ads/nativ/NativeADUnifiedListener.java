@@ -1,0 +1,12 @@
+// Stands in for the GDT (Tencent) ad SDK (com.qq.e): called members only.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> list);
+
+    void onNoAD(AdError error);
+}

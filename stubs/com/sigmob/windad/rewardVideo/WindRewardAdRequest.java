@@ -1,0 +1,12 @@
+// Stands in for the Sigmob ad SDK (com.sigmob.windad): called members only.
+package com.sigmob.windad.rewardVideo;
+
+import com.sigmob.windad.WindAdRequest;
+
+import java.util.Map;
+
+public class WindRewardAdRequest extends WindAdRequest {
+    public WindRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Umeng share's share request (com.umeng.socialize.ShareAction).
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private ShareContent content = new ShareContent();
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public ShareAction setShareContent(ShareContent content) {
+        this.content = content;
+        return this;
+    }
+
+    public ShareContent getShareContent() {
+        return content;
+    }
+
+    public ShareAction withText(String text) {
+        content.mText = text;
+        return this;
+    }
+}

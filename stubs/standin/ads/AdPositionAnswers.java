@@ -1,0 +1,87 @@
+// Part of the server stand-in (StandInServer): the ad core's position config, GET /adcore/position?positionId=ID.
+// Not a rebuilt server: it answers every position with the Baidu, GDT and Sigmob code slots of one
+// format, chosen from the position id (splash, full, interstitial, feed/native, banner; else reward
+// video), in that order, each slot's code id being the position id itself.
+package standin.ads;
+
+import standin.StandInServer;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+public final class AdPositionAnswers {
+    public static final String PATH = "/adcore/position";
+
+    private AdPositionAnswers() {
+    }
+
+    /** @return the answer for a position request, null for any other call */
+    public static StandInServer.Answer answer(StandInServer.Call call) {
+        if (!call.path.endsWith(PATH)) {
+            return null;
+        }
+        String positionId = query(call.query, "positionId");
+        return StandInServer.Answer.json(config(positionId));
+    }
+
+    public static String config(String positionId) {
+        String id = positionId == null ? "" : positionId;
+        String lower = id.toLowerCase(Locale.ROOT);
+        int positionType;
+        String[][] slots;
+        if (lower.contains("splash")) {
+            positionType = 1;
+            slots = new String[][]{{"gdt", "11"}, {"sigmob", "1"}, {"baidu", "15"}};
+        } else if (lower.contains("full")) {
+            positionType = 2;
+            slots = new String[][]{{"baidu", "14"}, {"gdt", "6"}};
+        } else if (lower.contains("interstitial")) {
+            positionType = 4;
+            slots = new String[][]{{"baidu", "10"}, {"gdt", "7"}, {"sigmob", "3"}};
+        } else if (lower.contains("feed") || lower.contains("native")) {
+            positionType = 5;
+            slots = new String[][]{{"baidu", "5"}, {"gdt", "12"}, {"sigmob", "4"}};
+        } else if (lower.contains("banner")) {
+            positionType = 5;
+            slots = new String[][]{{"gdt", "13"}, {"baidu", "9"}};
+        } else {
+            positionType = 3;
+            slots = new String[][]{{"baidu", "6"}, {"gdt", "22"}, {"sigmob", "2"}};
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("{\"positionId\":\"").append(escape(id)).append("\",\"adPositionType\":").append(positionType)
+                .append(",\"adConfig\":[");
+        for (int i = 0; i < slots.length; i++) {
+            if (i > 0) {
+                sb.append(',');
+            }
+            sb.append("{\"adPlatform\":\"").append(slots[i][0]).append("\",\"adType\":").append(slots[i][1])
+                    .append(",\"adId\":\"").append(escape(id)).append("\",\"adPositionType\":").append(positionType)
+                    .append(",\"ecpm\":1.0}");
+        }
+        return sb.append("]}").toString();
+    }
+
+    private static String query(String query, String name) {
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (key.equals(name)) {
+                try {
+                    return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name());
+                } catch (java.io.UnsupportedEncodingException e) {
+                    return pair.substring(eq + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String escape(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+}
