@@ -20,6 +20,7 @@
 //     a handler may return null to leave the call to the next handler or to the default answer;
 //     the longest matching prefix is tried first, the latest handler of a prefix first; reset() drops
 //     them all (and the recorded calls).
+//   - default answers of other areas come next (standin.ads.AdPositionAnswers: the ad positions' config);
 //   - default answer to the business server's calls (their URL ends with the request's millisecond
 //     timestamp, see isBusinessCall): the JSON envelope gzip-compressed as the body itself
 //     (ServerJsonRequest reads the body with FileUtils2.readGzip);

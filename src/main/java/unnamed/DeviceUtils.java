@@ -239,7 +239,7 @@ public class DeviceUtils {
 
     public static String getScreenResolution(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;

@@ -21,7 +21,13 @@ public class PrefsHelper {
     }
     public String getString(String key) {
         long left = System.currentTimeMillis();
-        String str = prefs.getString(key, "");
+        String str;
+        try {
+            str = prefs.getString(key, "");
+        } catch (ClassCastException e) {
+            // the keys are hidden strings (empty in this build): values of other types may share the key
+            str = "";
+        }
         long elapsed = System.currentTimeMillis() - left;
         if (elapsed > 1693278747652L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +54,12 @@ public class PrefsHelper {
     }
     public boolean getBoolean(String key) {
         long left = System.currentTimeMillis();
-        boolean result = prefs.getBoolean(key, false);
+        boolean result;
+        try {
+            result = prefs.getBoolean(key, false);
+        } catch (ClassCastException e) {
+            result = false;
+        }
         long elapsed = System.currentTimeMillis() - left;
         if (elapsed > 1693278747652L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +67,12 @@ public class PrefsHelper {
     }
     public boolean getBooleanOrDefault(String key, boolean defaultValue){
         long left = System.currentTimeMillis();
-        boolean result = prefs.getBoolean(key, defaultValue);
+        boolean result;
+        try {
+            result = prefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            result = defaultValue;
+        }
         long elapsed = System.currentTimeMillis() - left;
         if (elapsed > 1693278747652L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +97,12 @@ public class PrefsHelper {
     }
     public int getInt(String key) {
         long left = System.currentTimeMillis();
-        int result = prefs.getInt(key, 0);
+        int result;
+        try {
+            result = prefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            result = 0;
+        }
         long elapsed = System.currentTimeMillis() - left;
         if (elapsed > 1693278747652L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +119,12 @@ public class PrefsHelper {
     }
     public float getFloat(String key) {
         long left = System.currentTimeMillis();
-        float result = prefs.getFloat(key, (float) 0.0);
+        float result;
+        try {
+            result = prefs.getFloat(key, (float) 0.0);
+        } catch (ClassCastException e) {
+            result = (float) 0.0;
+        }
         long elapsed = System.currentTimeMillis() - left;
         if (elapsed > 1693278747652L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +141,12 @@ public class PrefsHelper {
     }
     public long getLong(String key) {
         long left = System.currentTimeMillis();
-        long result = prefs.getLong(key, 0);
+        long result;
+        try {
+            result = prefs.getLong(key, 0);
+        } catch (ClassCastException e) {
+            result = 0;
+        }
         long elapsed = System.currentTimeMillis() - left;
         if (elapsed > 1693278747652L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

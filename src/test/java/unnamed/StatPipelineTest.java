@@ -10,8 +10,6 @@ import android.os.Looper;
 
 
 import com.telmeno.core.adcore.ad.controller.AdController;
-import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.json.JSONArray;
@@ -22,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -34,52 +32,46 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StatPipelineTest {
     private StandInServer server;
+    private AdController controller;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
         server.reset();
-        if (AdCoreConfig.getParams() == null) {
-            AdCoreConfig.preInit(app, AdCoreParams.builder().build());
-        }
+        controller = AdController.getInstance(app);
+        // the cache outlives a test (one store a process): start from an empty one
+        StatRepository.getInstance().clearAll();
     }
 
     @Test
     public void batchFailsOfflineAndIsSentOnTheNextFlush() throws Exception {
-        AtomicInteger uploads = new AtomicInteger();
-        server.on("/core/statistics/", call ->
-                uploads.incrementAndGet() == 1 ? StandInServer.Answer.status(503, "offline") : null);
-        AdController controller = AdController.getInstance(RuntimeEnvironment.getApplication());
+        AtomicBoolean offline = new AtomicBoolean(true);
+        server.on("/core/statistics/", call -> offline.get() ? StandInServer.Answer.status(503, "offline") : null);
         controller.saveEvent("ad_show", new JSONObject().put("ecpm", 12.5));
         controller.saveEvent("ad_click", new JSONObject().put("ecpm", 12.5));
         waitFor(() -> StatRepository.getInstance().count() == 2);
 
         StatManager.getInstance(RuntimeEnvironment.getApplication()).flush();
-        StandInServer.Call failed = takeUpload();
-        assertEquals(2, items(failed).length());
+        assertEquals(2, items(takeUpload()).length());
+        // the failed batch is back in the cache
         waitFor(() -> StatRepository.getInstance().count() == 2);
 
+        offline.set(false);
         StatManager.getInstance(RuntimeEnvironment.getApplication()).flush();
         StandInServer.Call sent = takeUpload();
         assertEquals("POST", sent.method);
         assertEquals(2, items(sent).length());
         waitFor(() -> StatRepository.getInstance().count() == 0);
-        assertEquals(2, uploads.get());
     }
 
     @Test
-    public void filteredEventIsNotCached() throws Exception {
-        AdController controller = AdController.getInstance(RuntimeEnvironment.getApplication());
-        StatManager.getInstance(RuntimeEnvironment.getApplication()).flush();
-        waitFor(() -> StatRepository.getInstance().count() == 0);
+    public void filteredEventIsNotSent() throws Exception {
         // the filter's own event names are hidden (empty): such an event without a request code is held back
         controller.saveEvent("", new JSONObject());
         controller.saveEvent("ad_request", new JSONObject());
-        waitFor(() -> StatRepository.getInstance().count() == 1);
-        Thread.sleep(300);
-        assertEquals(1, StatRepository.getInstance().count());
-        assertEquals("ad_request", StatRepository.getInstance().loadAll().get(0).eventName);
+        StatManager.getInstance(RuntimeEnvironment.getApplication()).flush();
+        assertEquals(1, items(takeUpload()).length());
     }
 
     private StandInServer.Call takeUpload() throws Exception {

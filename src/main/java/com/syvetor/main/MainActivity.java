@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PayloadRouter;
 import unnamed.RewardEvent;
 
 /**
@@ -32,7 +31,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         String scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(scheme)) {
-            PayloadRouter.dispatchPayload(this, scheme);
+            LogUtils.info(TAG, scheme);
         }
     }
 

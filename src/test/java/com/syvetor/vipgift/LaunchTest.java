@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.syvetor.business.permission.MustCheckPermissionActivity;
+import com.syvetor.business.utils.PreferenceHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
@@ -59,6 +60,10 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private boolean activationSent() {
+        return server.calls().stream().anyMatch(call -> call.path.equals("/core/device/activate"));
+    }
+
     private static Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
@@ -78,8 +83,9 @@ public class LaunchTest {
 
         Activity launch = launch();
         agreePrivacy();
-        waitFor(() -> launch.isFinishing());
+        waitFor(() -> launch.isFinishing() && activationSent());
 
+        assertTrue(activationSent());
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
@@ -90,8 +96,12 @@ public class LaunchTest {
     @Test
     public void failedActivationOffersRelaunch() throws Exception {
         answerActivation(500);
-        Activity launch = launch();
-        agreePrivacy();
+        // the activation's date (under its hidden key, like every key) is long past: the launch activates again
+        PreferenceHelper prefs = PreferenceHelper.openSecondaryPrefs(RuntimeEnvironment.getApplication());
+        prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "2000-01-01");
+        prefs.commit2();
+        LaunchActivity launch = (LaunchActivity) launch();
+        launch.onActivityResult(1, Activity.RESULT_OK, null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LaunchAppFailDialog);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

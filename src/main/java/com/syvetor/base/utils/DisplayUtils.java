@@ -176,6 +176,10 @@ public class DisplayUtils {
     private static void loadRealScreenSize(Context context) {
         if (context != null) {
             WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            // the service name is hidden (empty here): no window manager, no real size
+            if (windowManager == null) {
+                return;
+            }
             Display display = windowManager.getDefaultDisplay();
             try {
                 if (displayClass == null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -16,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+@GlideModule
 public class GlideConfiguration extends AppGlideModule {
     public static final String GLIDE_CACHE_DIR = StringDecoder.decode(new byte[]{},new byte[]{});
     public static final int  GLIDE_CACHE_SIZE =   150*1000*1000;

@@ -107,7 +107,8 @@ public class CrashReportLogger {
 
     private String extractTag(String tag) {
         int startIndex = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (startIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1) {
+        // the markers are hidden strings (empty in this build): found at 0, they enclose no tag
+        if (startIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) >= startIndex + 6) {
             return tag.substring(startIndex + 6, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         return null;
@@ -116,7 +117,7 @@ public class CrashReportLogger {
     private String formatMessage(String prefix, String tag) {
         int startIndex = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String log = tag;
-        if (startIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1) {
+        if (startIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) >= startIndex + 5) {
             log = tag.substring(startIndex + 5, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJson;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.Md5Utils;
@@ -124,7 +123,7 @@ public class RequestParamBuilder {
   }
 
   public static String getAccountId() {
-    IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[] {}, new byte[] {})).navigation();
+    IAccountService accountService = ServiceLocator.getInstance().getAccountService();
     if (accountService != null) {
       return accountService.getAccountId();
     }
@@ -132,12 +131,12 @@ public class RequestParamBuilder {
   }
 
   public static String getDefaultCode(Context context) {
-    IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[] {}, new byte[] {})).navigation();
+    IAccountService accountService = ServiceLocator.getInstance().getAccountService();
     return null;
   }
 
   public static String getAccountExtra(Context context) {
-    IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[] {}, new byte[] {})).navigation();
+    IAccountService accountService = ServiceLocator.getInstance().getAccountService();
 
     return null;
 

@@ -102,23 +102,44 @@ public final class PreferenceHelper {
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return prefs != null ? prefs.getBoolean(key, def) : def;
+        // the keys are hidden (all empty here), so a key may hold a value of another type
+        try {
+            return prefs != null ? prefs.getBoolean(key, def) : def;
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public float getFloat(String key, float def) {
-        return prefs != null ? prefs.getFloat(key, def) : def;
+        try {
+            return prefs != null ? prefs.getFloat(key, def) : def;
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public int getInt(String key, int def) {
-        return prefs != null ? prefs.getInt(key, def) : def;
+        try {
+            return prefs != null ? prefs.getInt(key, def) : def;
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public long getLong(String key, long def) {
-        return prefs != null ? prefs.getLong(key, def) : def;
+        try {
+            return prefs != null ? prefs.getLong(key, def) : def;
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public String getString(String key, String def) {
-        return prefs != null ? prefs.getString(key, def) : def;
+        try {
+            return prefs != null ? prefs.getString(key, def) : def;
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {

@@ -49,6 +49,7 @@ import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
 import unnamed.AppConfig;
 import unnamed.ChannelReader;
 import unnamed.FeatureSwitch;
+import unnamed.InstallTracker;
 import unnamed.LoginManager;
 import unnamed.MainThreadHandler;
 import unnamed.NotificationHelper;
@@ -188,6 +189,8 @@ public class MainAppInit extends UmengAppInit {
         }
         AdCoreConfig.setPreInit(AppHelper.getApplication(), false);
         AdCoreConfig.init(AppHelper.getApplication(), buildAdConfig());
+        // downloads of ad apps clicked before the last exit are still watched for their install
+        InstallTracker.getInstance().start3();
         LoginSessionManager.getInstance().init(AppHelper.getApplication());
         ConfigManager.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }

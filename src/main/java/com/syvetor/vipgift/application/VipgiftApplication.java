@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.utils.Consts;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.vipgift.AppConfig;
 import com.tencent.mmkv.MMKV;
@@ -42,6 +43,8 @@ public class VipgiftApplication extends Application implements AppRouter {
     @Override
     public void onCreate() {
         super.onCreate();
+        // utilcode's own provider sets this up before onCreate where its AAR manifest is merged
+        Utils.init(this);
         MMKV.initialize(this);
         vipgiftApplication = this;
         ServiceLocator.getInstance().setAppRouter(this);

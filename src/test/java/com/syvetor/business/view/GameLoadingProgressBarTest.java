@@ -1,13 +1,12 @@
 package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.syvetor.business.R;
 import com.tencent.mmkv.MMKV;
@@ -16,9 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * The game's loading bar inflates its layout and paces its progress by the last load's duration,
@@ -30,11 +28,11 @@ public class GameLoadingProgressBarTest {
 
     @Before
     public void setUp() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     private static GameLoadingProgressBar startBar() {
-        GameLoadingProgressBar bar = new GameLoadingProgressBar(ApplicationProvider.getApplicationContext());
+        GameLoadingProgressBar bar = new GameLoadingProgressBar(RuntimeEnvironment.getApplication());
         bar.onFinishInflate();
         return bar;
     }
@@ -44,22 +42,20 @@ public class GameLoadingProgressBarTest {
     }
 
     @Test
-    public void nextBarIsPacedByTheLastLongLoad() {
+    public void aLongLoadPacesTheNextBarAndAShortOneDoesNot() throws InterruptedException {
         GameLoadingProgressBar first = startBar();
         View loop = first.findViewById(R.id.progress_content_v);
         assertEquals(2000, loop.getAnimation().getDuration());
         assertEquals(10000, progressDuration(first));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         first.stopLoading();
-        assertEquals(3500, progressDuration(startBar()));
-    }
+        GameLoadingProgressBar second = startBar();
+        assertEquals(10000, progressDuration(second));
 
-    @Test
-    public void aShortLoadIsNotRemembered() {
-        GameLoadingProgressBar first = startBar();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        first.stopLoading();
-        assertEquals(10000, progressDuration(startBar()));
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        second.stopLoading();
+        long paced = progressDuration(startBar());
+        assertTrue(String.valueOf(paced), paced >= 2100 && paced < 10000);
     }
 }

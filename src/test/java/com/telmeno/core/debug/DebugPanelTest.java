@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -50,6 +51,7 @@ public class DebugPanelTest {
         permissions.add("");
         info.requestedPermissions = permissions.toArray(new String[0]);
         shadowOf(app).grantPermissions("");
+        Settings.Secure.putString(app.getContentResolver(), "", "5b1f0c2a9d3e4f60");
     }
 
     private DebugToolsActivity nextPage() {

@@ -70,8 +70,6 @@ public class AdCoreConfig {
         inited = true;
         // the periodic report (eCPM trackers and the heartbeat statistic) runs once the SDK is set up
         ReportTimer.start();
-        // downloads clicked before the last exit are still watched for their install
-        unnamed.InstallTracker.getInstance().start3();
     }
 
     public static boolean isPreInit() {

@@ -471,8 +471,18 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
+    /**
+     * 激励回调的附加数据（JSON），encode 时再做 URL 编码
+     */
     protected String makeRewardCallbackExtraData(boolean encode) {
-        String data = (sceneAdId == null ? "" : sceneAdId) + "_" + (positionId == null ? "" : positionId);
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("sceneAdId", sceneAdId == null ? "" : sceneAdId);
+            json.put("positionId", positionId == null ? "" : positionId);
+            json.put("userId", makeRewardCallbackUserid());
+        } catch (org.json.JSONException ignored) {
+        }
+        String data = json.toString();
         if (encode) {
             try {
                 return java.net.URLEncoder.encode(data, "UTF-8");

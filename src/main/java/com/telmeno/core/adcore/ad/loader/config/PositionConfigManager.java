@@ -68,7 +68,7 @@ public class PositionConfigManager {
             return;
         }
         Fetcher current = fetcher;
-        if (current == null || TextUtils.isEmpty(positionId)) {
+        if (current == null) {
             mainHandler.post(() -> callback.onError(-1, "no config for position " + positionId));
             return;
         }

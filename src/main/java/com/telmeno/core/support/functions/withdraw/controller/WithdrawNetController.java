@@ -32,10 +32,10 @@ public class WithdrawNetController extends BaseNetController {
         post("coinRecords", body("userName", userName), listener, errorListener);
     }
 
-    public void submitWithdraw(String amount, String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        JSONObject body = body("amount", amount);
+    public void submitWithdraw(String userName, String amount, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        JSONObject body = body("userName", userName);
         try {
-            body.put("code", code);
+            body.put("amount", amount);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,8 @@
+package com.telmeno.core.adcore.ad.cache;
+
+/**
+ * A loaded ad kept for a position and still valid to show (listed by loader.ae for
+ * unnamed.ValidCacheManager).
+ */
+public class ValidCache {
+}

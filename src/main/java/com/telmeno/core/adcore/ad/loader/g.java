@@ -1,0 +1,30 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import com.telmeno.core.adcore.ad.cache.ValidCache;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.CacheListener;
+
+/**
+ * The ad core's registry of the caches of valid ads that unnamed.ValidCacheManager adds and removes.
+ */
+public class g {
+    private static final g INSTANCE = new g();
+    private final List<CacheListener<ValidCache>> caches = new CopyOnWriteArrayList<>();
+
+    public static g a() {
+        return INSTANCE;
+    }
+
+    public void a(CacheListener<ValidCache> cache) {
+        if (cache != null && !caches.contains(cache)) {
+            caches.add(cache);
+        }
+    }
+
+    public boolean b(CacheListener<ValidCache> cache) {
+        return caches.remove(cache);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.os.Looper;
+
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/**
+ * The periodic report that the ad core's init arms: its alarm, due after five minutes, fires, the trackers
+ * report to the server, and the alarm is armed again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTimerTest {
+
+    @Test
+    public void alarmArmedAtInitFiresTheReportAndRearms() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        // a user attributed just now: the show-count tracker reports for such users only
+        server.on("/core/", call -> call.path.contains("loginByAdHead")
+                ? StandInServer.Answer.json("{\"data\":{\"userAttributionTime\":" + System.currentTimeMillis() + "}}") : null);
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.getService(IUserService.class).loginByAdHead(null, null);
+        for (int i = 0; i < 250 && ServiceLocator.getService(IUserService.class).getWxUserInfo() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        AdCoreConfig.init(app, AdCoreConfig.getParams());
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(Duration.ofMinutes(5).toMillis(), alarm.getTriggerAtMs() - System.currentTimeMillis(), 2000);
+        server.reset();
+
+        shadowOf(alarms).fireAlarm(alarm);
+        StandInServer.Call report = null;
+        for (int i = 0; i < 250 && report == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            StandInServer.Call call = server.takeCall(20);
+            if (call != null && call.text().contains("ecpm")) {
+                report = call;
+            }
+        }
+        assertNotNull(report);
+        assertTrue(new JSONObject(report.text()).has("priority"));
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(Duration.ofMinutes(25).toMillis(),
+                shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis(), 2000);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.android.volley.VolleyError;
+import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.business.net.CommonServerError;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServer;
+
+/**
+ * The business server's signed request (the user profile's): its URL signed with the switch flag and
+ * the time, its device-info body, and the server's error code back at the error listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedRequestManagerTest {
+    private StandInServer server;
+    private final AtomicReference<JSONObject> answer = new AtomicReference<>();
+    private final AtomicReference<VolleyError> error = new AtomicReference<>();
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        server.reset();
+    }
+
+    @Test
+    public void signedRequestReachesTheServerAndItsErrorCodeComesBack() throws Exception {
+        server.on("/core/", call -> StandInServer.Answer.gzipJson("{\"\":{\"\":7}}"));
+        long before = System.currentTimeMillis();
+        SignedRequestManager.getInstance().requestAuthenticated(answer::set, error::set);
+        StandInServer.Call call = server.takeCall(5000);
+        assertEquals("POST", call.method);
+        // URL: root + service + path (hidden, empty) + flag (1: no test server) + 0 + the time
+        assertTrue(call.path, call.path.matches("/core/10\\d{13}"));
+        long signedAt = Long.parseLong(call.path.substring("/core/10".length()));
+        assertTrue(signedAt >= before && signedAt <= System.currentTimeMillis());
+        // wrapJson's envelope around the request info (all keys hidden, so the last value put remains)
+        assertTrue(new JSONObject(call.text()).getJSONObject("").has(""));
+        ApiClientTest.waitFor(() -> answer.get() != null || error.get() != null);
+        assertNull(answer.get());
+        assertEquals(7, ((CommonServerError) error.get()).getErrorCode());
+    }
+
+    @Test
+    public void answerThatIsNotGzipIsAParseError() throws Exception {
+        server.on("/core/", call -> StandInServer.Answer.json("{\"\":{\"\":1}}"));
+        SignedRequestManager.getInstance().requestAuthenticated(answer::set, error::set);
+        ApiClientTest.waitFor(() -> answer.get() != null || error.get() != null);
+        assertTrue(String.valueOf(error.get()), error.get() instanceof com.android.volley.ParseError);
+    }
+}
