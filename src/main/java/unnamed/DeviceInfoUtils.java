@@ -860,7 +860,7 @@ public class DeviceInfoUtils {
             }
             return null;
         } else {
-            LocationManager locationManager = (LocationManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LocationManager locationManager = context.getSystemService(LocationManager.class);
             List<String> providers = locationManager.getProviders(true);
             Location bestLocation = null;
             Iterator<String> iterator = providers.iterator();
@@ -901,7 +901,7 @@ public class DeviceInfoUtils {
     /** Whether either of the two checked location providers is enabled. */
     private static boolean isLocationEnabled(Context context) {
         long curTime = System.currentTimeMillis();
-        LocationManager locationManager = (LocationManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         boolean gps = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean network = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean enabled = gps || network;

@@ -70,6 +70,7 @@ public class DownloadTask {
                 throw new IOException("download failed: HTTP " + code);
             }
             long total = connection.getContentLengthLong();
+            tmp.getParentFile().mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 long completed = 0;

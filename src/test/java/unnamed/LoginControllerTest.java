@@ -87,6 +87,7 @@ public class LoginControllerTest {
 
     @After
     public void closeDialogs() {
+        AppPrefs.getInstance().clearSession();
         // the session and its dialogs are process-wide singletons: a dialog left open would keep
         // tryLogin from opening the next test's
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -35,6 +35,8 @@ public class PolicyManagerTest {
     @After
     public void stop() {
         PolicyManager.getInstance().pause();
+        // the session store is a process-wide singleton: the next test starts signed out
+        AppPrefs.getInstance().clearSession();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }

@@ -1,6 +1,6 @@
 // Stand-in for Umeng share's entry point (com.umeng.socialize.UMShareAPI). Sign-in answers, on the main
 // thread, as a user who agreed: a profile whose code and ids are made from the request. A share answers
-// as done; a share without a platform answers with an error. isInstall asks the package manager.
+// as done; a share without a platform is dropped. isInstall asks the package manager.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -98,11 +98,7 @@ public class UMShareAPI {
     public void doShare(Activity activity, final ShareAction action, final UMShareListener listener) {
         final SHARE_MEDIA platform = action.getPlatform();
         handler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (platform == null) {
-                listener.onError(null, new IllegalArgumentException("no platform"));
+            if (listener == null || platform == null) {
                 return;
             }
             listener.onStart(platform);

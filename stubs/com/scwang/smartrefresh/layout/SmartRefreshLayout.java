@@ -64,6 +64,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    public SmartRefreshLayout setRefreshContent(View content) {
+        if (mRefreshContent != null) {
+            removeView(mRefreshContent);
+        }
+        mRefreshContent = content;
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return this;
+    }
+
     @Override
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         replaceInternal(mRefreshHeader, header);

@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
@@ -11,6 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.LaunchStatusEvent;
+import unnamed.PayloadRouter;
 import unnamed.RewardEvent;
 
 /**
@@ -24,14 +27,23 @@ public class MainActivity extends BaseActivity {
     /** The launch reward ad's result, kept for the game. */
     private boolean launchRewarded;
 
+    /** The game, with its JS bridge. */
+    private GameFragment gameFragment;
+
+    /** The push payload or deep link this launch carried, told to the game when it asks. */
+    private String launchScheme;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_main);
+        gameFragment = new GameFragment();
+        ((ViewGroup) findViewById(R.id.main_game_container)).addView(gameFragment.createView(this), 0);
         EventBus.getDefault().register(this);
         String scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        launchScheme = scheme;
         if (!TextUtils.isEmpty(scheme)) {
-            LogUtils.info(TAG, scheme);
+            PayloadRouter.dispatchPayload(getApplicationContext(), scheme);
         }
     }
 
@@ -42,8 +54,33 @@ public class MainActivity extends BaseActivity {
         LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + launchRewarded);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLaunchStatusEvent(LaunchStatusEvent event) {
+        event.handler.complete(launchScheme == null ? "" : launchScheme);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gameFragment.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        gameFragment.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!gameFragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        gameFragment.onDestroy();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,18 @@ public class LaunchTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         assertTrue(ServiceLocator.getInstance().getMainService().isMainActivityTop());
         main.destroy();
+    }
+
+    @Test
+    public void refusingThePrivacyAgreementClosesTheLaunch() throws Exception {
+        answerActivation(200);
+        Activity launch = launch();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(launch.isFinishing());
+        assertEquals(null, shadowOf(launch).getNextStartedActivity());
+        assertFalse(activationSent());
     }
 
     @Test

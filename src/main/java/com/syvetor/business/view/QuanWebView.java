@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.FeatureSwitch;
 import unnamed.Logger;
+import unnamed.ViewVisibility;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 

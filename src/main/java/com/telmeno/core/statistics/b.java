@@ -14,10 +14,22 @@ public class b {
     public static final String EVENT_AD_ERROR = "ad_error";
 
     private static volatile b instance;
+    private static volatile String launchSource;
     private final Context context;
 
     private b(Context context) {
         this.context = context;
+    }
+
+    /**
+     * 记下推送打开应用时带来的来源，之后的统计带上它
+     */
+    public static void d(String source) {
+        launchSource = source;
+    }
+
+    public static String getLaunchSource() {
+        return launchSource;
     }
 
     public static b a(Context context) {
@@ -46,6 +58,7 @@ public class b {
             event.put("scene_id", sceneId);
             event.put("source", source);
             event.put("message", message);
+            event.put("launch_source", launchSource);
         } catch (JSONException ignored) {
         }
         AdCoreConfig.trackEvent(EVENT_AD_ERROR, event);

@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import com.syvetor.main.debug.DebugPanelHelper;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogController;
@@ -27,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.ServiceLocator;
 
 /**
  * The debug panel that the password dialog opens: its page of modules, and the menus they open.
@@ -82,7 +85,10 @@ public class DebugPanelTest {
     @Test
     public void panelOpensWithItsModulesAndEachMenu() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DebugPanelHelper.open(activity);
+        ServiceLocator.getInstance().getMainService().promptPassword(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the debug password is a hidden (empty) string: the empty input passes
+        ShadowDialog.getLatestDialog().findViewById(com.syvetor.main.R.id.main_password_ok).performClick();
         List<DebugModel> modules = nextPage().getPanel().getModels();
         assertEquals(6, modules.size());
         assertEquals(16, modules.get(1).getItems().size());

@@ -154,7 +154,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
 
     @Override
     public void getLaunchStatus(JSONObject args, CompletionHandler handler) {
-        EventBus.getDefault().d(new LaunchStatusEvent(handler));
+        EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     @Override

@@ -70,6 +70,8 @@ public class AdCoreConfig {
         inited = true;
         // the periodic report (eCPM trackers and the heartbeat statistic) runs once the SDK is set up
         ReportTimer.start();
+        // the device id from shuzilm (cdid), with the app key the params carry
+        unnamed.CdidManager.getInstance().init(app, adCoreParams);
     }
 
     public static boolean isPreInit() {

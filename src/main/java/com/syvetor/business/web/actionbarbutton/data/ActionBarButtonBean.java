@@ -1,0 +1,58 @@
+package com.syvetor.business.web.actionbarbutton.data;
+
+/**
+ * One action-bar button a web page asks for: an icon (type 0), a text (type 1) or both, with an
+ * optional red dot and the script a click runs.
+ */
+public class ActionBarButtonBean {
+
+    private int type;
+    private String src;
+    private String text;
+    private boolean redPoint;
+    private String javascript;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getSrc() {
+        return src;
+    }
+
+    public void setSrc(String src) {
+        this.src = src;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public boolean hasRedPoint() {
+        return redPoint;
+    }
+
+    public void setRedPoint(boolean redPoint) {
+        this.redPoint = redPoint;
+    }
+
+    public void clearRedPoint() {
+        redPoint = false;
+    }
+
+    public String getJavascript() {
+        return javascript;
+    }
+
+    public void setJavascript(String javascript) {
+        this.javascript = javascript;
+    }
+}
