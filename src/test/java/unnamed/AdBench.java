@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
+import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.PositionConfigManager;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -34,8 +35,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The ad tests' bench (run with a plain Application, MMKV, ARouter and the ad core set up as the
- * app's start does):
+ * The ad tests' bench (run with a plain Application, MMKV, utilcode, ARouter and the ad core set up
+ * as the app's start does):
  * positions configured in the ad core, an AdWorker that loads and shows them through the factories
  * and loaders on the SDK stand-ins, and the events its listener got.
  */
@@ -46,6 +47,7 @@ final class AdBench {
     AdBench() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
+        Utils.init(app);
         initRouter(app);
         AdCoreConfig.init(app, AdCoreParams.builder().build());
         PositionConfigManager.getInstance().clear();

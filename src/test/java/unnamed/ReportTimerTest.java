@@ -51,6 +51,7 @@ public class ReportTimerTest {
         assertEquals(Duration.ofMinutes(5).toMillis(), alarm.getTriggerAtMs() - System.currentTimeMillis(), 2000);
         server.reset();
 
+        long fired = System.currentTimeMillis();
         shadowOf(alarms).fireAlarm(alarm);
         StandInServer.Call report = null;
         for (int i = 0; i < 250 && report == null; i++) {
@@ -63,7 +64,7 @@ public class ReportTimerTest {
         assertNotNull(report);
         assertTrue(new JSONObject(report.text()).has("priority"));
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        assertEquals(Duration.ofMinutes(25).toMillis(),
-                shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis(), 2000);
+        long rearmedAt = shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() - Duration.ofMinutes(25).toMillis();
+        assertTrue(rearmedAt >= fired && rearmedAt <= System.currentTimeMillis());
     }
 }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.PositionConfigManager;
@@ -18,27 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 /**
  * 启动时的激励广告：结果事件在 MainActivity 订阅之前发出，MainActivity 创建后仍收到
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RewardAdLoaderTest {
 
     @Test
     public void theRewardEventPostedBeforeMainActivityReachesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the app's router as the Application hands it on: here only the Application itself
-        ServiceLocator.getInstance().setAppRouter((AppRouter) Proxy.newProxyInstance(AppRouter.class.getClassLoader(),
-                new Class<?>[]{AppRouter.class}, (proxy, method, args) -> method.getName().equals("getApplication") ? app
-                        : method.getReturnType() == int.class ? 0 : null));
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform("gdt");
         item.setAdType(22);
@@ -53,7 +41,6 @@ public class RewardAdLoaderTest {
         RewardEvent posted = EventBus.getDefault().getStickyEvent(RewardEvent.class);
         assertEquals(false, posted.result);
 
-        ARouter.init(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(EventBus.getDefault().getStickyEvent(RewardEvent.class));
         Field field = MainActivity.class.getDeclaredField("launchRewarded");
