@@ -1,7 +1,9 @@
 // Part of the server stand-in (StandInServer): the ad core's position config, GET /adcore/position?positionId=ID.
-// Not a rebuilt server: it answers every position with the Baidu, GDT and Sigmob code slots of one
-// format, chosen from the position id (splash, full, interstitial, feed/native, banner; else reward
-// video), in that order, each slot's code id being the position id itself.
+// Not a rebuilt server: it answers every position with the Baidu, GDT, Sigmob, Kuaishou and Pangle (CSJ)
+// code slots of one format, chosen from the position id (splash, full, interstitial, feed/native, banner;
+// else reward video), each slot's code id being the position id itself (a number made from it for
+// Kuaishou, whose code ids are numbers). The waterfall starts at a network picked by the position id,
+// so that different positions show different networks.
 package standin.ads;
 
 import standin.StandInServer;
@@ -32,32 +34,36 @@ public final class AdPositionAnswers {
         String[][] slots;
         if (lower.contains("splash")) {
             positionType = 1;
-            slots = new String[][]{{"gdt", "11"}, {"sigmob", "1"}, {"baidu", "15"}};
+            slots = new String[][]{{"gdt", "11"}, {"sigmob", "1"}, {"baidu", "15"}, {"kuaishou", "7"}, {"csj", "7"}};
         } else if (lower.contains("full")) {
             positionType = 2;
-            slots = new String[][]{{"baidu", "14"}, {"gdt", "6"}};
+            slots = new String[][]{{"baidu", "14"}, {"gdt", "6"}, {"kuaishou", "3"}, {"csj", "25"}};
         } else if (lower.contains("interstitial")) {
             positionType = 4;
-            slots = new String[][]{{"baidu", "10"}, {"gdt", "7"}, {"sigmob", "3"}};
+            slots = new String[][]{{"baidu", "10"}, {"gdt", "7"}, {"sigmob", "3"}, {"kuaishou", "10"}, {"csj", "26"}};
         } else if (lower.contains("feed") || lower.contains("native")) {
             positionType = 5;
-            slots = new String[][]{{"baidu", "5"}, {"gdt", "12"}, {"sigmob", "4"}};
+            slots = new String[][]{{"baidu", "5"}, {"gdt", "12"}, {"sigmob", "4"}, {"kuaishou", "4"}, {"csj", "4"}};
         } else if (lower.contains("banner")) {
             positionType = 5;
-            slots = new String[][]{{"gdt", "13"}, {"baidu", "9"}};
+            slots = new String[][]{{"gdt", "13"}, {"baidu", "9"}, {"csj", "16"}};
         } else {
             positionType = 3;
-            slots = new String[][]{{"baidu", "6"}, {"gdt", "22"}, {"sigmob", "2"}};
+            slots = new String[][]{{"baidu", "6"}, {"gdt", "22"}, {"sigmob", "2"}, {"kuaishou", "2"}, {"csj", "21"}};
         }
         StringBuilder sb = new StringBuilder();
         sb.append("{\"positionId\":\"").append(escape(id)).append("\",\"adPositionType\":").append(positionType)
                 .append(",\"adConfig\":[");
-        for (int i = 0; i < slots.length; i++) {
-            if (i > 0) {
+        int first = (id.hashCode() & 0x7fffffff) % slots.length;
+        String number = String.valueOf((id.hashCode() & 0x7fffffff) % 900000 + 100000);
+        for (int n = 0; n < slots.length; n++) {
+            int i = (first + n) % slots.length;
+            if (n > 0) {
                 sb.append(',');
             }
+            String adId = slots[i][0].equals("kuaishou") ? number : escape(id);
             sb.append("{\"adPlatform\":\"").append(slots[i][0]).append("\",\"adType\":").append(slots[i][1])
-                    .append(",\"adId\":\"").append(escape(id)).append("\",\"adPositionType\":").append(positionType)
+                    .append(",\"adId\":\"").append(adId).append("\",\"adPositionType\":").append(positionType)
                     .append(",\"ecpm\":1.0}");
         }
         return sb.append("]}").toString();
