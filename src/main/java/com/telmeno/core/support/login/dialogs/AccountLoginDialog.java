@@ -57,10 +57,6 @@ public class AccountLoginDialog extends BaseAntiDialog implements LoginView, Ver
         });
     }
 
-    private String text(int id) {
-        return ((EditText) root.findViewById(id)).getText().toString().trim();
-    }
-
     private void showMessage(CharSequence message) {
         if (root != null) {
             ((TextView) root.findViewById(R.id.verify_error)).setText(message);

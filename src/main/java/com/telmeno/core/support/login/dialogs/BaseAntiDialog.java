@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 
 import com.telmeno.core.support.api.LoginSessionManager;
 
@@ -34,6 +35,11 @@ public abstract class BaseAntiDialog {
         if (!dialog.isShowing()) {
             dialog.show();
         }
+    }
+
+    /** The trimmed text of an input of the dialog's layout. */
+    protected String text(int id) {
+        return ((EditText) root.findViewById(id)).getText().toString().trim();
     }
 
     public boolean isShowing() {

@@ -53,10 +53,6 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
         });
     }
 
-    private String text(int id) {
-        return ((EditText) root.findViewById(id)).getText().toString().trim();
-    }
-
     private void showMessage(CharSequence message) {
         if (root != null) {
             ((TextView) root.findViewById(R.id.login_error)).setText(message);
@@ -111,10 +107,6 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
                 dismiss();
                 loginDialog.show();
             });
-        }
-
-        private String text(int id) {
-            return ((EditText) root.findViewById(id)).getText().toString().trim();
         }
 
         private void showMessage(CharSequence message) {
