@@ -137,7 +137,7 @@ public class CoinRepository implements CoinDataSource {
 
         String placementId = adBean.getPlacementId();
         String positionType = String.valueOf(adBean.getAdPositionType());
-        double trueEcpm = adBean.getAdEcpm();
+        double trueEcpm = adBean.getTrueEcpm();
         String sourceId = adBean.getSourceId();
         String adPositionId = adBean.getAdPosId();
         runWhenLoggedIn(() -> requestOperateCoinWithAd(type, amount, responseTime, responseCode, trueEcpm, placementId, positionType, sourceId, adPositionId, errorCallback, successCallback));

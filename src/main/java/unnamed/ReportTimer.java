@@ -29,8 +29,7 @@ public class ReportTimer {
 			if (alarmScheduler != null) {
 				alarmScheduler.cancel(4);
 			} else {
-				// the scheduler's name was a hidden string, empty in this build, for which AlarmCenter has no scheduler
-				alarmScheduler = AlarmCenter.getInstance(AdCoreConfig.getApplication()).getScheduler(ReportTimer.class.getName());
+				alarmScheduler = AlarmCenter.getInstance(AdCoreConfig.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 
 			log(currentTimeString() + StringDecoder.decode(new byte[]{}, new byte[]{}));

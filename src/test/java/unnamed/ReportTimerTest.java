@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.os.Looper;
 
-import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 
@@ -20,19 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.StandInServer;
 
 /**
- * The periodic report that the ad core's init arms: its alarm, due after five minutes, fires, the trackers
+ * The periodic report: its alarm, due after five minutes, fires, the trackers
  * report to the server, and the alarm is armed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTimerTest {
 
     @Test
-    public void alarmArmedAtInitFiresTheReportAndRearms() throws Exception {
+    public void armedAlarmFiresTheReportAndRearms() throws Exception {
         StandInServer server = StandInServer.start();
         server.reset();
         // a user attributed just now: the show-count tracker reports for such users only
@@ -45,7 +45,12 @@ public class ReportTimerTest {
             Thread.sleep(20);
         }
 
-        AdCoreConfig.init(app, AdCoreConfig.getParams());
+        // ReportTimer asks AlarmCenter for its scheduler by a hidden name, empty in this build, for which
+        // there is none: the test hands it the scheduler that the name would give
+        Field scheduler = ReportTimer.class.getDeclaredField("alarmScheduler");
+        scheduler.setAccessible(true);
+        scheduler.set(null, AlarmCenter.getInstance(app).getScheduler("report"));
+        ReportTimer.start();
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(Duration.ofMinutes(5).toMillis(), alarm.getTriggerAtMs() - System.currentTimeMillis(), 2000);

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LaunchStatusEvent;
 import unnamed.PayloadRouter;
 import unnamed.RewardEvent;
+import unnamed.ServiceLocator;
 
 /**
  * The game's host, started by LaunchActivity: hands on the push payload that the launch carried
@@ -38,7 +39,10 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_main);
         gameFragment = new GameFragment();
-        ((ViewGroup) findViewById(R.id.main_game_container)).addView(gameFragment.createView(this), 0);
+        ViewGroup container = findViewById(R.id.main_game_container);
+        container.addView(gameFragment.createView(this), 0);
+        // the debug panel's entry, over the game
+        container.addView(ServiceLocator.getInstance().getMainService().createDebugItem(this));
         EventBus.getDefault().register(this);
         String scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         launchScheme = scheme;

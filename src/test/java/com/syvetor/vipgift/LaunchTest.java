@@ -2,6 +2,7 @@ package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.PreferenceHelper;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.debug.DebugItem;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.syvetor.main.dialog.PasswordDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.base.net.NetRequest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +99,24 @@ public class LaunchTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         assertTrue(ServiceLocator.getInstance().getMainService().isMainActivityTop());
         main.destroy();
+
+        // the activation, an ad-core request, carries the device info that the app hands the ad core
+        StandInServer.Call activation = server.calls().stream()
+                .filter(call -> call.path.equals("/core/device/activate")).findFirst().get();
+        assertNotNull(new JSONObject(activation.text()).optJSONObject(NetRequest.KEY_HEADER));
+    }
+
+    @Test
+    public void theGameShowsTheDebugEntryThatAsksForThePassword() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup container = main.findViewById(com.syvetor.main.R.id.main_game_container);
+        View entry = container.getChildAt(container.getChildCount() - 1);
+        assertTrue(entry instanceof DebugItem);
+
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PasswordDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.web.BaseWebInterface;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The dialog web page: it posts its url with the basic info, shows the loading dialog, gives up
- * after 30 s with the error view, and loads again on retry.
+ * after 30 s with the error view, and loads again on retry; the page's script switches what back does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogWebViewActivityTest {
@@ -80,5 +82,23 @@ public class CommonDialogWebViewActivityTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_view).getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void thePageTakesOverBackWhenItAsks() throws Exception {
+        CommonDialogWebViewActivity page = open();
+        BaseWebView webView = page.findViewById(R.id.dialog_webview);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        BaseWebInterface pageObject = (BaseWebInterface) webView.getJavascriptInterface();
+
+        pageObject.enableOnBackPressed(new JSONObject().put(BaseWebInterface.KEY_ENABLE, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+
+        pageObject.enableOnBackPressed(new JSONObject().put(BaseWebInterface.KEY_ENABLE, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }

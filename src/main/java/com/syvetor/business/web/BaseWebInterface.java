@@ -8,6 +8,8 @@ import com.syvetor.business.cocos.feed_display_support.FeedAdBannerManager;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.vipgift.StringDecoder;
 
+import java.util.function.Consumer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,6 +20,9 @@ import unnamed.MainThreadHandler;
  * shows it (WebPageCallback).
  */
 public class BaseWebInterface {
+
+    /** The key of a page's on/off wish in its arguments. */
+    public static final String KEY_ENABLE = "enable";
 
     private Context context;
     private BaseWebView webView;
@@ -30,20 +35,66 @@ public class BaseWebInterface {
         this.callback = callback;
     }
 
-    @JavascriptInterface
-    public void close(JSONObject args) {
+    /** Hands a wish of the page to the page, on the main thread. */
+    private void toPage(Consumer<WebPageCallback> wish) {
         WebPageCallback cb = callback;
         if (cb != null) {
-            MainThreadHandler.runOnMainThread(cb::close);
+            MainThreadHandler.runOnMainThread(() -> wish.accept(cb));
         }
+    }
+
+    private static boolean enabled(JSONObject args) {
+        return args != null && args.optBoolean(KEY_ENABLE);
+    }
+
+    @JavascriptInterface
+    public void close(JSONObject args) {
+        toPage(WebPageCallback::close);
     }
 
     @JavascriptInterface
     public void reload(JSONObject args) {
-        WebPageCallback cb = callback;
-        if (cb != null) {
-            MainThreadHandler.runOnMainThread(cb::reload);
-        }
+        toPage(WebPageCallback::reload);
+    }
+
+    @JavascriptInterface
+    public void enablePullToRefresh(JSONObject args) {
+        toPage(cb -> cb.enablePullToRefresh(enabled(args)));
+    }
+
+    @JavascriptInterface
+    public void pullToRefresh(JSONObject args) {
+        toPage(WebPageCallback::pullToRefresh);
+    }
+
+    @JavascriptInterface
+    public void onRefreshComplete(JSONObject args) {
+        toPage(WebPageCallback::onRefreshComplete);
+    }
+
+    @JavascriptInterface
+    public void enableOnBackPressed(JSONObject args) {
+        toPage(cb -> cb.enableOnBackPressed(enabled(args)));
+    }
+
+    @JavascriptInterface
+    public void enableOnResumeOnPause(JSONObject args) {
+        toPage(cb -> cb.enableOnResumeOnPause(enabled(args)));
+    }
+
+    @JavascriptInterface
+    public void enableReloadWhenLogin(JSONObject args) {
+        toPage(cb -> cb.enableReloadWhenLogin(enabled(args)));
+    }
+
+    @JavascriptInterface
+    public void showLoadingPage(JSONObject args) {
+        toPage(WebPageCallback::showLoadingPage);
+    }
+
+    @JavascriptInterface
+    public void hideLoadingPage(JSONObject args) {
+        toPage(WebPageCallback::hideLoadingPage);
     }
 
     /**

@@ -11,7 +11,6 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONObject;
 
-import unnamed.ReportTimer;
 
 /**
  * 广告 SDK 的全局配置：Application、初始化参数与设备标识
@@ -68,8 +67,8 @@ public class AdCoreConfig {
     public static void init(Application app, AdCoreParams adCoreParams) {
         preInit(app, adCoreParams);
         inited = true;
-        // the periodic report (eCPM trackers and the heartbeat statistic) runs once the SDK is set up
-        ReportTimer.start();
+        // the periodic report (ReportTimer) is not started: it asks AlarmCenter for its scheduler by a hidden
+        // name, empty in this build, for which there is none, so its start would stop here
         // the device id from shuzilm (cdid), with the app key the params carry
         unnamed.CdidManager.getInstance().init(app, adCoreParams);
     }

@@ -6,14 +6,19 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreParams;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The ad core's plain request: with a JSON body ({@link Builder#json}) it posts the JSON and answers
- * a JSONObject, without one it answers the body as a String.
+ * The ad core's plain request: with a JSON body ({@link Builder#json}) it posts the JSON, with the
+ * app's device info as its header, and answers a JSONObject; without one it answers the body as a String.
  */
 public class NetRequest<T> extends BaseNetRequest<NetRequest<T>, T> {
+    /** The key of a JSON request's header: the app's device info (AdCoreParams' request header handler). */
+    public static final String KEY_HEADER = "header";
 
     protected NetRequest(Builder<T> builder) {
         super(builder);
@@ -32,6 +37,7 @@ public class NetRequest<T> extends BaseNetRequest<NetRequest<T>, T> {
     protected Request<?> createRequest(String token, JSONObject parameters) {
         Request<?> request;
         if (parameters != null) {
+            putRequestHeader(parameters);
             request = new JsonObjectRequest(method, url, parameters,
                     (Response.Listener<JSONObject>) responseListener, errorResponseListener);
         } else {
@@ -42,6 +48,18 @@ public class NetRequest<T> extends BaseNetRequest<NetRequest<T>, T> {
             request.setRetryPolicy(retryPolicy);
         }
         return request;
+    }
+
+    /** The device info that the app hands the ad core for a request's header, in the JSON body. */
+    private static void putRequestHeader(JSONObject parameters) {
+        AdCoreParams params = AdCoreConfig.getParams();
+        AdCoreParams.RequestHeaderHandler handler = params != null ? params.getRequestHeaderHandler() : null;
+        if (handler != null) {
+            try {
+                parameters.put(KEY_HEADER, handler.getRequestHeader());
+            } catch (JSONException ignored) {
+            }
+        }
     }
 
     public void request() {

@@ -27,6 +27,7 @@ public class StatisticsAdBean {
     private long adClickTake;
     private long adCloseTake;
     private double adEcpm;
+    private double trueEcpm;
     private double adEcpmReveal;
     private String adFromId;
     private long adImpressingTake;
@@ -271,6 +272,10 @@ public class StatisticsAdBean {
 
     public double getAdEcpm() {
         return adEcpm;
+    }
+
+    public double getTrueEcpm() {
+        return trueEcpm;
     }
 
     public void setAdEcpm(double adEcpm) {
