@@ -20,7 +20,8 @@
 //     a handler may return null to leave the call to the next handler or to the default answer;
 //     the longest matching prefix is tried first, the latest handler of a prefix first; reset() drops
 //     them all (and the recorded calls).
-//   - default answers of other areas come next (standin.ads.AdPositionAnswers: the ad positions' config);
+//   - default answers of other areas come next (standin.ads.AdPositionAnswers: the ad positions' config;
+//     standin.ads.GdtBidAnswers, among the binary bodies: the GDT bids);
 //   - default answer to the business server's calls (their URL ends with the request's millisecond
 //     timestamp, see isBusinessCall): the JSON envelope gzip-compressed as the body itself
 //     (ServerJsonRequest reads the body with FileUtils2.readGzip);
@@ -262,7 +263,8 @@ public final class StandInServer {
         if (call.body.length == 0 || text.startsWith("{") || text.startsWith("[")) {
             return Answer.json(DEFAULT_JSON);
         }
-        return Answer.bytes(new byte[0]);
+        Answer gdtBid = standin.ads.GdtBidAnswers.answer(call);
+        return gdtBid != null ? gdtBid : Answer.bytes(new byte[0]);
     }
 
     /** The business server's URLs end with the request's time in milliseconds (RequestParamBuilder.composeSignedString). */

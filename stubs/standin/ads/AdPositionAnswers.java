@@ -1,7 +1,8 @@
 // Part of the server stand-in (StandInServer): the ad core's position config, GET /adcore/position?positionId=ID.
 // Not a rebuilt server: it answers every position with the Baidu, GDT, Sigmob, Kuaishou and Pangle (CSJ)
-// code slots of one format, chosen from the position id (splash, full, interstitial, feed/native, banner;
-// else reward video), each slot's code id being the position id itself (a number made from it for
+// code slots of one format, chosen from the position id (bid: the GDT reward video slot alone, bidding;
+// splash, full, interstitial, feed/native, banner; else reward video), and the server's loader switches
+// (GDT bids server to server), each slot's code id being the position id itself (a number made from it for
 // Kuaishou, whose code ids are numbers). The waterfall starts at a network picked by the position id,
 // so that different positions show different networks.
 package standin.ads;
@@ -14,6 +15,10 @@ import java.util.Locale;
 
 public final class AdPositionAnswers {
     public static final String PATH = "/adcore/position";
+    /** the server's ad loader switches (loaderConfig): GDT bids server to server */
+    private static final int GDT_BIDDING_S2S = 1;
+    /** a slot's property when it bids */
+    private static final int BIDDING = 5;
 
     private AdPositionAnswers() {
     }
@@ -32,7 +37,11 @@ public final class AdPositionAnswers {
         String lower = id.toLowerCase(Locale.ROOT);
         int positionType;
         String[][] slots;
-        if (lower.contains("splash")) {
+        if (lower.contains("bid")) {
+            // a bidding position: the GDT reward video slot, bidding server to server (GdtBidAnswers bids)
+            positionType = 3;
+            slots = new String[][]{{"gdt", "22"}};
+        } else if (lower.contains("splash")) {
             positionType = 1;
             slots = new String[][]{{"gdt", "11"}, {"sigmob", "1"}, {"baidu", "15"}, {"kuaishou", "7"}, {"csj", "7"}};
         } else if (lower.contains("full")) {
@@ -53,6 +62,7 @@ public final class AdPositionAnswers {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("{\"positionId\":\"").append(escape(id)).append("\",\"adPositionType\":").append(positionType)
+                .append(",\"loaderConfig\":{\"gdtBiddingMode\":").append(GDT_BIDDING_S2S).append("}")
                 .append(",\"adConfig\":[");
         int first = (id.hashCode() & 0x7fffffff) % slots.length;
         String number = String.valueOf((id.hashCode() & 0x7fffffff) % 900000 + 100000);
@@ -64,7 +74,7 @@ public final class AdPositionAnswers {
             String adId = slots[i][0].equals("kuaishou") ? number : escape(id);
             sb.append("{\"adPlatform\":\"").append(slots[i][0]).append("\",\"adType\":").append(slots[i][1])
                     .append(",\"adId\":\"").append(adId).append("\",\"adPositionType\":").append(positionType)
-                    .append(",\"ecpm\":1.0}");
+                    .append(",\"ecpm\":1.0,\"property\":").append(lower.contains("bid") ? BIDDING : 0).append('}');
         }
         return sb.append("]}").toString();
     }

@@ -20,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
+import standin.ads.GdtBidAnswers;
+
 /**
  * The game's calls into the app as MainActivity hosts the game: CocosBridgeHandle.call with the
- * game's JSON, dispatched to CocosInterfaceImpl. (The hidden JSON keys are empty strings.)
+ * game's JSON, dispatched to CocosInterfaceImpl, the ads among them. (The hidden JSON keys are empty strings.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class CocosBridgeHandleTest {
@@ -69,5 +72,29 @@ public class CocosBridgeHandleTest {
         game.pause().stop().destroy();
         String self = RuntimeEnvironment.getApplication().getPackageName();
         assertEquals("", CocosBridgeHandle.call("isAppInstall", "{\"\":\"" + self + "\"}", null));
+    }
+
+    @Test
+    public void aGdtBidFromTheGameSendsItsWinNoticeAndShows() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        startGame();
+        String ad = "{\"\":\"gdt_bid_reward\"}";
+        CocosBridgeHandle.call("loadAdSdk", ad, "1");
+        for (int i = 0; i < 250 && !called(server, GdtBidAnswers.WIN_PATH); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.calls().toString(), called(server, GdtBidAnswers.WIN_PATH));
+        assertFalse(called(server, GdtBidAnswers.LOSS_PATH));
+
+        CocosBridgeHandle.call("showAd", ad, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the game is told the ad showed (status 4, under the hidden key)
+        assertTrue(Cocos2dxJavascriptJavaBridge.getEvaluated().contains("{\"\":4}"));
+    }
+
+    private static boolean called(StandInServer server, String path) {
+        return server.calls().stream().anyMatch(call -> call.path.equals(path));
     }
 }

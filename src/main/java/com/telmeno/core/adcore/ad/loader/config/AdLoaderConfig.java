@@ -1,7 +1,9 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
+import org.json.JSONObject;
+
 /**
- * 广告加载的全局开关（服务端竞价的协议、穿山甲的 PrimeRit 等），取自服务端的广告配置；
+ * 广告加载的全局开关（服务端竞价的协议、穿山甲的 PrimeRit 等），取自服务端的广告配置（广告位配置的 loaderConfig）；
  * 没有配置时为默认值：竞价走 pb 协议，不开 PrimeRit，替换价格宏。
  */
 public class AdLoaderConfig {
@@ -28,6 +30,27 @@ public class AdLoaderConfig {
             }
         }
         return instance;
+    }
+
+    /**
+     * 取服务端广告配置里的开关；配置里没有的开关保持原值
+     */
+    public void update(JSONObject config) {
+        if (config == null) {
+            return;
+        }
+        jsonBiddingEnabled = config.optBoolean("jsonBiddingEnabled", jsonBiddingEnabled);
+        customBidding = config.optBoolean("customBidding", customBidding);
+        biddingEnabled = config.optBoolean("biddingEnabled", biddingEnabled);
+        primeRitEnabled = config.optBoolean("primeRitEnabled", primeRitEnabled);
+        skipPriceMacro = config.optBoolean("skipPriceMacro", skipPriceMacro);
+        kuaiShouS2SAppId = config.optString("kuaiShouS2SAppId", kuaiShouS2SAppId);
+        gdtBiddingMode = config.optInt("gdtBiddingMode", gdtBiddingMode);
+        configVersion = config.optString("configVersion", configVersion);
+        shareEnabled = config.optBoolean("shareEnabled", shareEnabled);
+        if (config.has("shareRatio")) {
+            shareRatio = config.optDouble("shareRatio");
+        }
     }
 
     /** 快手竞价走 json 协议 */

@@ -131,6 +131,8 @@ public class PositionConfigManager {
      */
     public static class ServerFetcher implements Fetcher {
         public static final String PATH = "adcore/position";
+        /** 随广告位配置下发的全局开关（AdLoaderConfig） */
+        public static final String KEY_LOADER_CONFIG = "loaderConfig";
 
         @Override
         public void fetch(String positionId, PositionLoadCallback callback) {
@@ -143,7 +145,9 @@ public class PositionConfigManager {
             NetRequest.requestBuilder(AdCoreConfig.getContext()).url(url)
                     .success(response -> {
                         try {
-                            callback.onPositionLoaded(parse(new JSONObject(response)));
+                            JSONObject json = new JSONObject(response);
+                            AdLoaderConfig.getInstance().update(json.optJSONObject(KEY_LOADER_CONFIG));
+                            callback.onPositionLoaded(parse(json));
                         } catch (Exception e) {
                             callback.onError(-3, "bad config: " + e.getMessage());
                         }
