@@ -9,18 +9,13 @@ import android.widget.TextView;
 import com.telmeno.core.adcore.ad.view.style.AdStyleRender;
 
 /**
- * 包装样式，记录填入广告内容所用的时间
+ * 包装样式：每个调用都交给被包装的样式
  */
 public class TimingStyleDecorator implements AdStyleRender {
     protected final AdStyleRender delegate;
-    private long renderCost;
 
     public TimingStyleDecorator(AdStyleRender delegate) {
         this.delegate = delegate;
-    }
-
-    public long getRenderCost() {
-        return renderCost;
     }
 
     @Override
@@ -100,8 +95,6 @@ public class TimingStyleDecorator implements AdStyleRender {
 
     @Override
     public void setAd(BaseAdDisplay<?> adDisplay) {
-        long start = System.currentTimeMillis();
         delegate.setAd(adDisplay);
-        renderCost = System.currentTimeMillis() - start;
     }
 }

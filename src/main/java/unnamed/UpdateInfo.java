@@ -16,10 +16,6 @@ public class UpdateInfo {
         this.url = url;
     }
 
-    public boolean isForced() {
-        return forced;
-    }
-
     public void setForced(boolean forced) {
         this.forced = forced;
     }

@@ -31,10 +31,6 @@ public class AdDialogBean {
         return titleLogoAnim;
     }
 
-    public void setTitleLogoAnim(int titleLogoAnim) {
-        this.titleLogoAnim = titleLogoAnim;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -69,10 +65,6 @@ public class AdDialogBean {
 
     public String getCurrentGoldToMoney() {
         return currentGoldToMoney;
-    }
-
-    public void setCurrentGoldToMoney(String currentGoldToMoney) {
-        this.currentGoldToMoney = currentGoldToMoney;
     }
 
     public String getBtnTopText() {
@@ -111,24 +103,12 @@ public class AdDialogBean {
         return adPosition;
     }
 
-    public void setAdPosition(String adPosition) {
-        this.adPosition = adPosition;
-    }
-
     public int getCanClose() {
         return canClose;
     }
 
-    public void setCanClose(int canClose) {
-        this.canClose = canClose;
-    }
-
     public int getDelayCloseSecond() {
         return delayCloseSecond;
-    }
-
-    public void setDelayCloseSecond(int delayCloseSecond) {
-        this.delayCloseSecond = delayCloseSecond;
     }
 
 }

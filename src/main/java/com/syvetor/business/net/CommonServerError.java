@@ -40,10 +40,6 @@ public class CommonServerError extends VolleyError {
         return message != null ? message : super.getMessage();
     }
 
-    public String getResponse() {
-        return response;
-    }
-
     public void setResponse(String response) {
         this.response = response;
     }

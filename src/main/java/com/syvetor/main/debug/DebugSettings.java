@@ -22,8 +22,4 @@ public class DebugSettings {
     public static String getDebugAdValue() {
         return prefs().getString(KEY_DEBUG_AD, null);
     }
-
-    public static void setDebugAdValue(String value) {
-        prefs().edit().putString(KEY_DEBUG_AD, value).apply();
-    }
 }

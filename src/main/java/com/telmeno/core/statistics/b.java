@@ -28,10 +28,6 @@ public class b {
         launchSource = source;
     }
 
-    public static String getLaunchSource() {
-        return launchSource;
-    }
-
     public static b a(Context context) {
         if (instance == null) {
             synchronized (b.class) {

@@ -137,10 +137,6 @@ public class AdCoreConfig {
         return installTrackingEnabled;
     }
 
-    public void setInstallTrackingEnabled(boolean installTrackingEnabled) {
-        this.installTrackingEnabled = installTrackingEnabled;
-    }
-
     /**
      * 通过初始化参数里的第三方统计类上报事件
      */
@@ -187,16 +183,8 @@ public class AdCoreConfig {
         cid = value;
     }
 
-    public static String getCid() {
-        return cid;
-    }
-
     public static void setTestDeviceId(String deviceId) {
         testDeviceId = deviceId;
-    }
-
-    public static String getTestDeviceId() {
-        return testDeviceId;
     }
 
     public static String getChannel() {
@@ -246,10 +234,6 @@ public class AdCoreConfig {
             formatted = LOG_TAG;
         }
         return formatted;
-    }
-
-    public static void setLogTag(String tag) {
-        logTag = formatValue(tag);
     }
 
     /**

@@ -110,10 +110,6 @@ public class AdCoreParams extends SdkParams {
         return gdtAppId;
     }
 
-    public String getGdtMediationAppId() {
-        return gdtMediationAppId;
-    }
-
     public String getKuaiShouAppId() {
         return kuaiShouAppId;
     }
@@ -122,24 +118,12 @@ public class AdCoreParams extends SdkParams {
         return baiduAppSid;
     }
 
-    public String getSdkFlavor() {
-        return sdkFlavor;
-    }
-
     public String getActivityChannel() {
         return activityChannel;
     }
 
     public String getChannel() {
         return channel;
-    }
-
-    public String getBusinessType() {
-        return businessType;
-    }
-
-    public int getAdCacheLimit() {
-        return adCacheLimit;
     }
 
     public int getAppVersionCode() {
@@ -154,36 +138,8 @@ public class AdCoreParams extends SdkParams {
         return appSubVersion;
     }
 
-    public LoginHandler getLoginHandler() {
-        return loginHandler;
-    }
-
-    public String getMobvistaAppId() {
-        return mobvistaAppId;
-    }
-
-    public String getMobvistaAppKey() {
-        return mobvistaAppKey;
-    }
-
-    public String getWxAppId() {
-        return wxAppId;
-    }
-
     public RequestHeaderHandler getRequestHeaderHandler() {
         return requestHeaderHandler;
-    }
-
-    public IAdListener getAdListener() {
-        return adListener;
-    }
-
-    public String getDownloadAppName() {
-        return downloadAppName;
-    }
-
-    public boolean isEnableAutoPermission() {
-        return enableAutoPermission;
     }
 
     public String getSigmobAppId() {
@@ -194,92 +150,8 @@ public class AdCoreParams extends SdkParams {
         return sigmobAppKey;
     }
 
-    public String getOneWayAppId() {
-        return oneWayAppId;
-    }
-
-    public String getHongYiAppId() {
-        return hongYiAppId;
-    }
-
-    public String getVloveplayerAppId() {
-        return vloveplayerAppId;
-    }
-
-    public String getVloveplayerApiKey() {
-        return vloveplayerApiKey;
-    }
-
-    public String getTongWanAppKey() {
-        return tongWanAppKey;
-    }
-
-    public String getWangMaiAppKey() {
-        return wangMaiAppKey;
-    }
-
-    public String getWangMaiAppToken() {
-        return wangMaiAppToken;
-    }
-
-    public String getPlbAppKey() {
-        return plbAppKey;
-    }
-
-    public String getBingomobiAppId() {
-        return bingomobiAppId;
-    }
-
-    public String getBingomobiAppKey() {
-        return bingomobiAppKey;
-    }
-
-    public String getMercuryMediaId() {
-        return mercuryMediaId;
-    }
-
-    public String getMercuryMediaKey() {
-        return mercuryMediaKey;
-    }
-
-    public String getKleinAppId() {
-        return kleinAppId;
-    }
-
-    public String getMustangAppId() {
-        return mustangAppId;
-    }
-
-    public String getAppMetaData() {
-        return appMetaData;
-    }
-
-    public String getUmengPushSecret() {
-        return umengPushSecret;
-    }
-
-    public String getDefaultScene() {
-        return defaultScene;
-    }
-
-    public Class<?> getDebugHttpActivity() {
-        return debugHttpActivity;
-    }
-
-    public Class<?> getLaunchPageChecker() {
-        return launchPageChecker;
-    }
-
-    public String getMediaName() {
-        return mediaName;
-    }
-
     public boolean isLogEnabled() {
         return logEnabled;
-    }
-
-    public boolean isNeedInitOaid() {
-        return needInitOaid;
     }
 
     public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
@@ -288,14 +160,6 @@ public class AdCoreParams extends SdkParams {
 
     public boolean isChannelAllowed() {
         return channelAllowed;
-    }
-
-    public int getListedChannelFlag() {
-        return listedChannelFlag;
-    }
-
-    public int getAuditMode() {
-        return auditMode;
     }
 
     public List<String> getPresetChannels() {

@@ -35,7 +35,6 @@ public class AdWorker {
     private AdLoader succeededLoader;
     private boolean loading;
     private boolean destroyed;
-    private int loadTimes;
     private int getTimes;
     private int prepareTimes;
 
@@ -57,7 +56,6 @@ public class AdWorker {
             return;
         }
         loading = true;
-        loadTimes++;
         releaseLoaders();
         final String positionId = request != null ? request.getPositionId() : null;
         PositionConfigManager.getInstance().load(positionId, new PositionLoadCallback() {
@@ -178,17 +176,6 @@ public class AdWorker {
         return request != null ? request.getPositionId() : null;
     }
 
-    public SceneAdRequest getRequest() {
-        return request;
-    }
-
-    /**
-     * 已加载的代码位
-     */
-    public AdLoader getSucceededLoader() {
-        return succeededLoader;
-    }
-
     // ------------------------------------------------------------ info
 
     /**
@@ -218,18 +205,6 @@ public class AdWorker {
 
     public void trackMPrepare() {
         prepareTimes++;
-    }
-
-    public int getLoadTimes() {
-        return loadTimes;
-    }
-
-    public int getGetTimes() {
-        return getTimes;
-    }
-
-    public int getPrepareTimes() {
-        return prepareTimes;
     }
 
     // ------------------------------------------------------------ release

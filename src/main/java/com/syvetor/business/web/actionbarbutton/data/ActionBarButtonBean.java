@@ -24,10 +24,6 @@ public class ActionBarButtonBean {
         return src;
     }
 
-    public void setSrc(String src) {
-        this.src = src;
-    }
-
     public String getText() {
         return text;
     }
@@ -40,19 +36,11 @@ public class ActionBarButtonBean {
         return redPoint;
     }
 
-    public void setRedPoint(boolean redPoint) {
-        this.redPoint = redPoint;
-    }
-
     public void clearRedPoint() {
         redPoint = false;
     }
 
     public String getJavascript() {
         return javascript;
-    }
-
-    public void setJavascript(String javascript) {
-        this.javascript = javascript;
     }
 }

@@ -15,10 +15,6 @@ public class ActionBarButtonList {
         return moreType;
     }
 
-    public void setMoreType(boolean moreType) {
-        this.moreType = moreType;
-    }
-
     public List<ActionBarButtonBean> getButtons() {
         return buttons;
     }

@@ -92,7 +92,6 @@ public class PositionConfigBean {
         private int property;
         private double ecpm;
         private boolean useIcon;
-        private String sourceCode;
 
         public String getAdPlatform() {
             return adPlatform;
@@ -156,14 +155,6 @@ public class PositionConfigBean {
 
         public void setUseIcon(boolean useIcon) {
             this.useIcon = useIcon;
-        }
-
-        public String getSourceCode() {
-            return sourceCode;
-        }
-
-        public void setSourceCode(String sourceCode) {
-            this.sourceCode = sourceCode;
         }
     }
 }

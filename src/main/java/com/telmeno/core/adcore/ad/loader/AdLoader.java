@@ -93,12 +93,10 @@ public abstract class AdLoader {
     protected boolean mIsNotifyShowEvent;
 
     private final AdSource source;
-    private final PositionConfigBean.PositionConfigItem positionConfigItem;
     private AdLoaderStratifyGroup parentGroup;
     private double curADSourceEcpmPrice;
     private boolean hasShown;
     private boolean destroyed;
-    private long loadStartTime;
     private String failMessage;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -107,7 +105,6 @@ public abstract class AdLoader {
         Context app = context != null ? context.getApplicationContext() : null;
         this.application = app instanceof Application ? (Application) app : AdCoreConfig.getApplication();
         this.source = source;
-        this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
         this.params = params;
         this.sceneAdId = sceneAdId;
@@ -131,7 +128,6 @@ public abstract class AdLoader {
      * 开始加载（由 AdLoaderStratifyGroup 调用）
      */
     public void load() {
-        loadStartTime = System.currentTimeMillis();
         try {
             loadAfterInit();
         } catch (Throwable e) {
@@ -353,10 +349,6 @@ public abstract class AdLoader {
         return source;
     }
 
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
-    }
-
     public String getPositionId() {
         return positionId;
     }
@@ -373,16 +365,8 @@ public abstract class AdLoader {
         return mStatisticsAdBean;
     }
 
-    public boolean isLoadSucceed() {
-        return loadSucceed;
-    }
-
     public boolean isTimeOut() {
         return isTimeOut;
-    }
-
-    public long getLoadStartTime() {
-        return loadStartTime;
     }
 
     /**
@@ -612,9 +596,5 @@ public abstract class AdLoader {
         }
         destroyed = true;
         onDestroy();
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -30,7 +30,6 @@ public class AdLoaderStratifyGroup {
     private int index = -1;
     private boolean finished;
     private boolean timedOut;
-    private AdLoader succeeded;
     private Runnable timeoutTask;
     private String lastMessage;
 
@@ -61,10 +60,6 @@ public class AdLoaderStratifyGroup {
 
     public boolean isFinished() {
         return finished;
-    }
-
-    public AdLoader getSucceeded() {
-        return succeeded;
     }
 
     public long getTimeout() {
@@ -136,7 +131,6 @@ public class AdLoaderStratifyGroup {
         cancelTimeout();
         finished = true;
         loader.loadSucceed = true;
-        succeeded = loader;
         if (callback != null) {
             callback.onLoaded(loader);
         }

@@ -20,15 +20,7 @@ public class SceneAdRequest {
         return sceneInfo;
     }
 
-    public void setSceneInfo(String sceneInfo) {
-        this.sceneInfo = sceneInfo;
-    }
-
     public String getSceneExtra() {
         return sceneExtra;
-    }
-
-    public void setSceneExtra(String sceneExtra) {
-        this.sceneExtra = sceneExtra;
     }
 }

@@ -18,12 +18,6 @@ public class AdCacheManager {
         return INSTANCE;
     }
 
-    public void putStatisticsAdBean(String key, StatisticsAdBean bean) {
-        if (key != null && bean != null) {
-            beans.put(key, bean);
-        }
-    }
-
     public StatisticsAdBean getStatisticsAdBean(String key) {
         return key == null ? null : beans.get(key);
     }

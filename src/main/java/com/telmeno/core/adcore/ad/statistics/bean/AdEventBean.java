@@ -83,24 +83,12 @@ public class AdEventBean {
         return vAdPosId;
     }
 
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
     public String getVAdPosName() {
         return vAdPosName;
     }
 
-    public void setVAdPosName(String vAdPosName) {
-        this.vAdPosName = vAdPosName;
-    }
-
     public String getPositionExtra() {
         return positionExtra;
-    }
-
-    public void setPositionExtra(String positionExtra) {
-        this.positionExtra = positionExtra;
     }
 
     public int getShowLimit() {
@@ -123,16 +111,8 @@ public class AdEventBean {
         return configVersion;
     }
 
-    public void setConfigVersion(int configVersion) {
-        this.configVersion = configVersion;
-    }
-
     public String getAppKey() {
         return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
     }
 
     public int getLoadMode() {
@@ -147,80 +127,40 @@ public class AdEventBean {
         return targetHashCode;
     }
 
-    public void setTargetHashCode(int targetHashCode) {
-        this.targetHashCode = targetHashCode;
-    }
-
     public String getDetailValue() {
         return detailValue;
-    }
-
-    public void setDetailValue(String detailValue) {
-        this.detailValue = detailValue;
     }
 
     public String getExtraValue() {
         return extraValue;
     }
 
-    public void setExtraValue(String extraValue) {
-        this.extraValue = extraValue;
-    }
-
     public double getStartValue() {
         return startValue;
-    }
-
-    public void setStartValue(double startValue) {
-        this.startValue = startValue;
     }
 
     public double getEndValue() {
         return endValue;
     }
 
-    public void setEndValue(double endValue) {
-        this.endValue = endValue;
-    }
-
     public double getStartTotal() {
         return startTotal;
-    }
-
-    public void setStartTotal(double startTotal) {
-        this.startTotal = startTotal;
     }
 
     public double getEndTotal() {
         return endTotal;
     }
 
-    public void setEndTotal(double endTotal) {
-        this.endTotal = endTotal;
-    }
-
     public long getRequestTake() {
         return requestTake;
-    }
-
-    public void setRequestTake(long requestTake) {
-        this.requestTake = requestTake;
     }
 
     public String getResultValue() {
         return resultValue;
     }
 
-    public void setResultValue(String resultValue) {
-        this.resultValue = resultValue;
-    }
-
     public String getStatusInfo() {
         return statusInfo;
-    }
-
-    public void setStatusInfo(String statusInfo) {
-        this.statusInfo = statusInfo;
     }
 
     public int getStatusCode() {
@@ -233,10 +173,6 @@ public class AdEventBean {
 
     public int getLast5Min() {
         return last5Min;
-    }
-
-    public void setLast5Min(int last5Min) {
-        this.last5Min = last5Min;
     }
 
 }

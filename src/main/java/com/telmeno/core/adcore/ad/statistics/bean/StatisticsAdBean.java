@@ -152,10 +152,6 @@ public class StatisticsAdBean {
         return sessionId;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
     public String getAdAppName() {
         return adAppName;
     }
@@ -257,88 +253,44 @@ public class StatisticsAdBean {
         return adClickTake;
     }
 
-    public void setAdClickTake(long adClickTake) {
-        this.adClickTake = adClickTake;
-    }
-
     public long getAdCloseTake() {
         return adCloseTake;
-    }
-
-    public void setAdCloseTake(long adCloseTake) {
-        this.adCloseTake = adCloseTake;
     }
 
     public double getAdEcpm() {
         return adEcpm;
     }
 
-    public void setAdEcpm(double adEcpm) {
-        this.adEcpm = adEcpm;
-    }
-
     public double getAdEcpmReveal() {
         return adEcpmReveal;
-    }
-
-    public void setAdEcpmReveal(double adEcpmReveal) {
-        this.adEcpmReveal = adEcpmReveal;
     }
 
     public String getAdFromId() {
         return adFromId;
     }
 
-    public void setAdFromId(String adFromId) {
-        this.adFromId = adFromId;
-    }
-
     public long getAdImpressingTake() {
         return adImpressingTake;
-    }
-
-    public void setAdImpressingTake(long adImpressingTake) {
-        this.adImpressingTake = adImpressingTake;
     }
 
     public long getAdImpressionTake() {
         return adImpressionTake;
     }
 
-    public void setAdImpressionTake(long adImpressionTake) {
-        this.adImpressionTake = adImpressionTake;
-    }
-
     public int getAdMode() {
         return adMode;
-    }
-
-    public void setAdMode(int adMode) {
-        this.adMode = adMode;
     }
 
     public String getAdModule() {
         return adModule;
     }
 
-    public void setAdModule(String adModule) {
-        this.adModule = adModule;
-    }
-
     public String getAdModuleName() {
         return adModuleName;
     }
 
-    public void setAdModuleName(String adModuleName) {
-        this.adModuleName = adModuleName;
-    }
-
     public double getAdPoolCachePlacementEcpm() {
         return adPoolCachePlacementEcpm;
-    }
-
-    public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) {
-        this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm;
     }
 
     public String getAdPosDbId() {
@@ -377,40 +329,20 @@ public class StatisticsAdBean {
         return adRequestTake;
     }
 
-    public void setAdRequestTake(long adRequestTake) {
-        this.adRequestTake = adRequestTake;
-    }
-
     public long getAdRewardCloseTake() {
         return adRewardCloseTake;
-    }
-
-    public void setAdRewardCloseTake(long adRewardCloseTake) {
-        this.adRewardCloseTake = adRewardCloseTake;
     }
 
     public long getAdRewardTake() {
         return adRewardTake;
     }
 
-    public void setAdRewardTake(long adRewardTake) {
-        this.adRewardTake = adRewardTake;
-    }
-
     public int getAdSdkVersionCode() {
         return adSdkVersionCode;
     }
 
-    public void setAdSdkVersionCode(int adSdkVersionCode) {
-        this.adSdkVersionCode = adSdkVersionCode;
-    }
-
     public String getAdSdkVersionName() {
         return adSdkVersionName;
-    }
-
-    public void setAdSdkVersionName(String adSdkVersionName) {
-        this.adSdkVersionName = adSdkVersionName;
     }
 
     public int getAdStyle() {
@@ -425,10 +357,6 @@ public class StatisticsAdBean {
         return adStyleName;
     }
 
-    public void setAdStyleName(String adStyleName) {
-        this.adStyleName = adStyleName;
-    }
-
     public int getAdType() {
         return adType;
     }
@@ -441,208 +369,104 @@ public class StatisticsAdBean {
         return aderIds;
     }
 
-    public void setAderIds(String aderIds) {
-        this.aderIds = aderIds;
-    }
-
     public String getAdpoolAdposId() {
         return adpoolAdposId;
-    }
-
-    public void setAdpoolAdposId(String adpoolAdposId) {
-        this.adpoolAdposId = adpoolAdposId;
     }
 
     public String getAdvertiser() {
         return advertiser;
     }
 
-    public void setAdvertiser(String advertiser) {
-        this.advertiser = advertiser;
-    }
-
     public int getAutoConfigWtfCount() {
         return autoConfigWtfCount;
-    }
-
-    public void setAutoConfigWtfCount(int autoConfigWtfCount) {
-        this.autoConfigWtfCount = autoConfigWtfCount;
     }
 
     public int getAutoStrategyType() {
         return autoStrategyType;
     }
 
-    public void setAutoStrategyType(int autoStrategyType) {
-        this.autoStrategyType = autoStrategyType;
-    }
-
     public String getAutoStrategyVersion() {
         return autoStrategyVersion;
-    }
-
-    public void setAutoStrategyVersion(String autoStrategyVersion) {
-        this.autoStrategyVersion = autoStrategyVersion;
     }
 
     public int getBidLevel() {
         return bidLevel;
     }
 
-    public void setBidLevel(int bidLevel) {
-        this.bidLevel = bidLevel;
-    }
-
     public double getBidPrice() {
         return bidPrice;
-    }
-
-    public void setBidPrice(double bidPrice) {
-        this.bidPrice = bidPrice;
     }
 
     public String getBidRange() {
         return bidRange;
     }
 
-    public void setBidRange(String bidRange) {
-        this.bidRange = bidRange;
-    }
-
     public String getBidSourceId() {
         return bidSourceId;
-    }
-
-    public void setBidSourceId(String bidSourceId) {
-        this.bidSourceId = bidSourceId;
     }
 
     public String getBidType() {
         return bidType;
     }
 
-    public void setBidType(String bidType) {
-        this.bidType = bidType;
-    }
-
     public double getCachePlacementEcpm() {
         return cachePlacementEcpm;
-    }
-
-    public void setCachePlacementEcpm(double cachePlacementEcpm) {
-        this.cachePlacementEcpm = cachePlacementEcpm;
     }
 
     public String getCachePlacementId() {
         return cachePlacementId;
     }
 
-    public void setCachePlacementId(String cachePlacementId) {
-        this.cachePlacementId = cachePlacementId;
-    }
-
     public int getCachePlacementPriority() {
         return cachePlacementPriority;
-    }
-
-    public void setCachePlacementPriority(int cachePlacementPriority) {
-        this.cachePlacementPriority = cachePlacementPriority;
     }
 
     public String getCachePoolStrWhenAdShow() {
         return cachePoolStrWhenAdShow;
     }
 
-    public void setCachePoolStrWhenAdShow(String cachePoolStrWhenAdShow) {
-        this.cachePoolStrWhenAdShow = cachePoolStrWhenAdShow;
-    }
-
     public Double getCachePrice() {
         return cachePrice;
-    }
-
-    public void setCachePrice(Double cachePrice) {
-        this.cachePrice = cachePrice;
     }
 
     public String getCacheSourceId() {
         return cacheSourceId;
     }
 
-    public void setCacheSourceId(String cacheSourceId) {
-        this.cacheSourceId = cacheSourceId;
-    }
-
     public long getCacheTake() {
         return cacheTake;
-    }
-
-    public void setCacheTake(long cacheTake) {
-        this.cacheTake = cacheTake;
     }
 
     public int getConfigResultCode() {
         return configResultCode;
     }
 
-    public void setConfigResultCode(int configResultCode) {
-        this.configResultCode = configResultCode;
-    }
-
     public String getConfigResultMessage() {
         return configResultMessage;
-    }
-
-    public void setConfigResultMessage(String configResultMessage) {
-        this.configResultMessage = configResultMessage;
     }
 
     public int getConfigWtfFillCount() {
         return configWtfFillCount;
     }
 
-    public void setConfigWtfFillCount(int configWtfFillCount) {
-        this.configWtfFillCount = configWtfFillCount;
-    }
-
     public String getCrowdId() {
         return crowdId;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
     }
 
     public double getCurrentPlacementEcpm() {
         return currentPlacementEcpm;
     }
 
-    public void setCurrentPlacementEcpm(double currentPlacementEcpm) {
-        this.currentPlacementEcpm = currentPlacementEcpm;
-    }
-
     public String getCurrentPlacementId() {
         return currentPlacementId;
-    }
-
-    public void setCurrentPlacementId(String currentPlacementId) {
-        this.currentPlacementId = currentPlacementId;
     }
 
     public int getCurrentPlacementPriority() {
         return currentPlacementPriority;
     }
 
-    public void setCurrentPlacementPriority(int currentPlacementPriority) {
-        this.currentPlacementPriority = currentPlacementPriority;
-    }
-
     public String getCurrentSourceId() {
         return currentSourceId;
-    }
-
-    public void setCurrentSourceId(String currentSourceId) {
-        this.currentSourceId = currentSourceId;
     }
 
     public double getEcpmLimit() {
@@ -657,64 +481,32 @@ public class StatisticsAdBean {
         return eventDataJsonObject;
     }
 
-    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
-        this.eventDataJsonObject = eventDataJsonObject;
-    }
-
     public String getFillAdpos() {
         return fillAdpos;
-    }
-
-    public void setFillAdpos(String fillAdpos) {
-        this.fillAdpos = fillAdpos;
     }
 
     public int getFillCount() {
         return fillCount;
     }
 
-    public void setFillCount(int fillCount) {
-        this.fillCount = fillCount;
-    }
-
     public int getFillType() {
         return fillType;
-    }
-
-    public void setFillType(int fillType) {
-        this.fillType = fillType;
     }
 
     public long getFinishRequestTime() {
         return finishRequestTime;
     }
 
-    public void setFinishRequestTime(long finishRequestTime) {
-        this.finishRequestTime = finishRequestTime;
-    }
-
     public Boolean getHasAutoConfig() {
         return hasAutoConfig;
-    }
-
-    public void setHasAutoConfig(Boolean hasAutoConfig) {
-        this.hasAutoConfig = hasAutoConfig;
     }
 
     public int getImpressionOrder() {
         return impressionOrder;
     }
 
-    public void setImpressionOrder(int impressionOrder) {
-        this.impressionOrder = impressionOrder;
-    }
-
     public int getImpressionType() {
         return impressionType;
-    }
-
-    public void setImpressionType(int impressionType) {
-        this.impressionType = impressionType;
     }
 
     public Boolean getIsCilckSame() {
@@ -773,32 +565,16 @@ public class StatisticsAdBean {
         return mSessionId;
     }
 
-    public void setMSessionId(String mSessionId) {
-        this.mSessionId = mSessionId;
-    }
-
     public String getMediation() {
         return mediation;
-    }
-
-    public void setMediation(String mediation) {
-        this.mediation = mediation;
     }
 
     public String getMediationId() {
         return mediationId;
     }
 
-    public void setMediationId(String mediationId) {
-        this.mediationId = mediationId;
-    }
-
     public String getPlacementId() {
         return placementId;
-    }
-
-    public void setPlacementId(String placementId) {
-        this.placementId = placementId;
     }
 
     public String getPositionId() {
@@ -813,24 +589,12 @@ public class StatisticsAdBean {
         return predictEcpm;
     }
 
-    public void setPredictEcpm(String predictEcpm) {
-        this.predictEcpm = predictEcpm;
-    }
-
     public String getPredictId() {
         return predictId;
     }
 
-    public void setPredictId(String predictId) {
-        this.predictId = predictId;
-    }
-
     public int getPreloadType() {
         return preloadType;
-    }
-
-    public void setPreloadType(int preloadType) {
-        this.preloadType = preloadType;
     }
 
     public String getPriority() {
@@ -845,32 +609,16 @@ public class StatisticsAdBean {
         return promotionPrdEcpm;
     }
 
-    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
-        this.promotionPrdEcpm = promotionPrdEcpm;
-    }
-
     public String getReqSessionId() {
         return reqSessionId;
-    }
-
-    public void setReqSessionId(String reqSessionId) {
-        this.reqSessionId = reqSessionId;
     }
 
     public long getS2SRequestMaterialTake() {
         return s2sRequestMaterialTake;
     }
 
-    public void setS2SRequestMaterialTake(long s2sRequestMaterialTake) {
-        this.s2sRequestMaterialTake = s2sRequestMaterialTake;
-    }
-
     public long getS2SRequestPriceTake() {
         return s2sRequestPriceTake;
-    }
-
-    public void setS2SRequestPriceTake(long s2sRequestPriceTake) {
-        this.s2sRequestPriceTake = s2sRequestPriceTake;
     }
 
     public int getShowLimit() {
@@ -885,120 +633,60 @@ public class StatisticsAdBean {
         return sourceId;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
     public String getSourceSessionId() {
         return sourceSessionId;
-    }
-
-    public void setSourceSessionId(String sourceSessionId) {
-        this.sourceSessionId = sourceSessionId;
     }
 
     public long getStartRequestTime() {
         return startRequestTime;
     }
 
-    public void setStartRequestTime(long startRequestTime) {
-        this.startRequestTime = startRequestTime;
-    }
-
     public String getStgId() {
         return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
     }
 
     public String getStgName() {
         return stgName;
     }
 
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
     public String getStgType() {
         return stgType;
-    }
-
-    public void setStgType(String stgType) {
-        this.stgType = stgType;
     }
 
     public long getStratifyBestWaiting() {
         return stratifyBestWaiting;
     }
 
-    public void setStratifyBestWaiting(long stratifyBestWaiting) {
-        this.stratifyBestWaiting = stratifyBestWaiting;
-    }
-
     public int getTargetAdWorkerHashCode() {
         return targetAdWorkerHashCode;
-    }
-
-    public void setTargetAdWorkerHashCode(int targetAdWorkerHashCode) {
-        this.targetAdWorkerHashCode = targetAdWorkerHashCode;
     }
 
     public int getTodayImpTimes() {
         return todayImpTimes;
     }
 
-    public void setTodayImpTimes(int todayImpTimes) {
-        this.todayImpTimes = todayImpTimes;
-    }
-
     public int getTotalImpTimes() {
         return totalImpTimes;
-    }
-
-    public void setTotalImpTimes(int totalImpTimes) {
-        this.totalImpTimes = totalImpTimes;
     }
 
     public int getUnitRequestNum() {
         return unitRequestNum;
     }
 
-    public void setUnitRequestNum(int unitRequestNum) {
-        this.unitRequestNum = unitRequestNum;
-    }
-
     public int getUnitRequestType() {
         return unitRequestType;
-    }
-
-    public void setUnitRequestType(int unitRequestType) {
-        this.unitRequestType = unitRequestType;
     }
 
     public int getWeight() {
         return weight;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
-    }
-
     public int getWtfLevel() {
         return wtfLevel;
     }
 
-    public void setWtfLevel(int wtfLevel) {
-        this.wtfLevel = wtfLevel;
-    }
-
     public String getWtfRange() {
         return wtfRange;
-    }
-
-    public void setWtfRange(String wtfRange) {
-        this.wtfRange = wtfRange;
     }
 
     public String getvAdPosId() {
@@ -1013,47 +701,23 @@ public class StatisticsAdBean {
         return vAdPosName;
     }
 
-    public void setvAdPosName(String vAdPosName) {
-        this.vAdPosName = vAdPosName;
-    }
-
     public boolean isOpenShare() {
         return openShare;
-    }
-
-    public void setOpenShare(boolean openShare) {
-        this.openShare = openShare;
     }
 
     public boolean isPredict() {
         return predict;
     }
 
-    public void setPredict(boolean predict) {
-        this.predict = predict;
-    }
-
     public boolean isSingleAdOpenShare() {
         return singleAdOpenShare;
-    }
-
-    public void setSingleAdOpenShare(boolean singleAdOpenShare) {
-        this.singleAdOpenShare = singleAdOpenShare;
     }
 
     public boolean isSourceRequestUpload() {
         return sourceRequestUpload;
     }
 
-    public void setSourceRequestUpload(boolean sourceRequestUpload) {
-        this.sourceRequestUpload = sourceRequestUpload;
-    }
-
     public boolean isUseLocalStg() {
         return useLocalStg;
-    }
-
-    public void setUseLocalStg(boolean useLocalStg) {
-        this.useLocalStg = useLocalStg;
     }
 }

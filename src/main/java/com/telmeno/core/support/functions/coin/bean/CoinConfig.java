@@ -9,16 +9,8 @@ public class CoinConfig {
     private int coin;
     private int limit;
 
-    public String getCoinCode() {
-        return coinCode;
-    }
-
     public void setCoinCode(String coinCode) {
         this.coinCode = coinCode;
-    }
-
-    public String getCoinName() {
-        return coinName;
     }
 
     public void setCoinName(String coinName) {
@@ -31,10 +23,6 @@ public class CoinConfig {
 
     public void setCoin(int coin) {
         this.coin = coin;
-    }
-
-    public int getLimit() {
-        return limit;
     }
 
     public void setLimit(int limit) {

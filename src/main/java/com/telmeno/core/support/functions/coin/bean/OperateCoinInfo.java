@@ -16,10 +16,6 @@ public class OperateCoinInfo {
         this.coin = coin;
     }
 
-    public double getActualCoin() {
-        return actualCoin;
-    }
-
     public void setActualCoin(double actualCoin) {
         this.actualCoin = actualCoin;
     }

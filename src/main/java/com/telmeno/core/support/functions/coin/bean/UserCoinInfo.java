@@ -16,16 +16,8 @@ public class UserCoinInfo {
         this.coin = coin;
     }
 
-    public double getTodayCoin() {
-        return todayCoin;
-    }
-
     public void setTodayCoin(double todayCoin) {
         this.todayCoin = todayCoin;
-    }
-
-    public double getTotalCoin() {
-        return totalCoin;
     }
 
     public void setTotalCoin(double totalCoin) {
