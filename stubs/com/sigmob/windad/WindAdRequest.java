@@ -7,12 +7,10 @@ import java.util.Map;
 public class WindAdRequest {
     private final String placementId;
     private final String userId;
-    private final Map<String, Object> options;
 
     public WindAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
         this.userId = userId;
-        this.options = options;
     }
 
     public String getPlacementId() {
@@ -21,9 +19,5 @@ public class WindAdRequest {
 
     public String getUserId() {
         return userId;
-    }
-
-    public Map<String, Object> getOptions() {
-        return options;
     }
 }

@@ -8,7 +8,6 @@ public class UMConfigure {
 
     private static boolean logEnabled;
     private static boolean preInited;
-    private static boolean inited;
     private static String appkey;
     private static String channel;
 
@@ -25,10 +24,5 @@ public class UMConfigure {
     public static void init(Context context, String key, String ch, int deviceType, String pushSecret) {
         appkey = key;
         channel = ch;
-        inited = true;
-    }
-
-    public static boolean isInit(Context context) {
-        return inited;
     }
 }

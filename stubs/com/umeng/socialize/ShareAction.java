@@ -8,7 +8,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private ShareContent content = new ShareContent();
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -24,16 +23,10 @@ public class ShareAction {
     }
 
     public ShareAction setShareContent(ShareContent content) {
-        this.content = content;
         return this;
     }
 
-    public ShareContent getShareContent() {
-        return content;
-    }
-
     public ShareAction withText(String text) {
-        content.mText = text;
         return this;
     }
 }

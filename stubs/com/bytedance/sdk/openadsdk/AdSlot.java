@@ -3,24 +3,17 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private final String codeId;
-    private final String bidAdm;
 
     private AdSlot(Builder builder) {
         this.codeId = builder.codeId;
-        this.bidAdm = builder.bidAdm;
     }
 
     public String getCodeId() {
         return codeId;
     }
 
-    public String getBidAdm() {
-        return bidAdm;
-    }
-
     public static class Builder {
         private String codeId;
-        private String bidAdm;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -64,7 +57,6 @@ public class AdSlot {
         }
 
         public Builder withBid(String adm) {
-            this.bidAdm = adm;
             return this;
         }
 

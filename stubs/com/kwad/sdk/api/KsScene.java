@@ -5,24 +5,17 @@ import java.util.Map;
 
 public class KsScene {
     private final long posId;
-    private final String bidResponse;
 
     private KsScene(Builder builder) {
         this.posId = builder.posId;
-        this.bidResponse = builder.bidResponse;
     }
 
     public long getPosId() {
         return posId;
     }
 
-    public String getBidResponse() {
-        return bidResponse;
-    }
-
     public static class Builder {
         private final long posId;
-        private String bidResponse;
 
         public Builder(long posId) {
             this.posId = posId;
@@ -41,7 +34,6 @@ public class KsScene {
         }
 
         public Builder setBidResponse(String bidResponse) {
-            this.bidResponse = bidResponse;
             return this;
         }
 

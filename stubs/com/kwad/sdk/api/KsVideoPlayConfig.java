@@ -2,14 +2,7 @@
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {
-    private boolean videoSoundEnable = true;
-
     public void setVideoSoundEnable(boolean enable) {
-        this.videoSoundEnable = enable;
-    }
-
-    public boolean isVideoSoundEnable() {
-        return videoSoundEnable;
     }
 
     public static class Builder {

@@ -9,7 +9,6 @@ import standin.ads.AdStandIns;
 
 public class StandInAd {
     protected final String placementId;
-    private String notice;
 
     public StandInAd(String placementId) {
         this.placementId = placementId;
@@ -30,15 +29,8 @@ public class StandInAd {
     }
 
     public void sendWinNotification(int price) {
-        notice = "win:" + price;
     }
 
     public void sendLossNotification(int price, int reason, String winner) {
-        notice = "loss:" + price + ":" + reason + ":" + winner;
-    }
-
-    /** the last win or loss notice sent */
-    public String getNotice() {
-        return notice;
     }
 }

@@ -4,7 +4,6 @@ package com.umeng.socialize.media;
 public abstract class BaseMediaObject {
     protected String title;
     protected String description;
-    protected UMImage thumb;
 
     public void setTitle(String title) {
         this.title = title;
@@ -23,10 +22,5 @@ public abstract class BaseMediaObject {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

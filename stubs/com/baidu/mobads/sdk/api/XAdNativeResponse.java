@@ -12,23 +12,12 @@ import standin.ads.AdStandIns;
 
 public class XAdNativeResponse implements NativeResponse {
     private final String placementId;
-    private boolean videoPreloaded;
-    private String bidResult;
 
     public XAdNativeResponse(String placementId) {
         this.placementId = placementId;
     }
 
     public void preloadVideoMaterial() {
-        videoPreloaded = true;
-    }
-
-    public boolean isVideoPreloaded() {
-        return videoPreloaded;
-    }
-
-    public String getBidResult() {
-        return bidResult;
     }
 
     @Override
@@ -38,12 +27,10 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public void biddingSuccess(String ecpm) {
-        bidResult = "win:" + ecpm;
     }
 
     @Override
     public void biddingFail(String ecpm, HashMap<String, Object> info) {
-        bidResult = "loss:" + ecpm;
     }
 
     @Override

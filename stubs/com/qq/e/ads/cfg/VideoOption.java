@@ -2,27 +2,19 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    private final boolean autoPlayMuted;
     private final boolean detailPageMuted;
     private final int autoPlayPolicy;
 
     private VideoOption(Builder builder) {
-        this.autoPlayMuted = builder.autoPlayMuted;
         this.detailPageMuted = builder.detailPageMuted;
         this.autoPlayPolicy = builder.autoPlayPolicy;
     }
 
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static class Builder {
-        private boolean autoPlayMuted = true;
         private boolean detailPageMuted;
         private int autoPlayPolicy;
 
         public Builder setAutoPlayMuted(boolean muted) {
-            this.autoPlayMuted = muted;
             return this;
         }
 

@@ -3,24 +3,17 @@ package com.qq.e.ads.rewardvideo;
 
 public class ServerSideVerificationOptions {
     private final String userId;
-    private final String customData;
 
     private ServerSideVerificationOptions(Builder builder) {
         this.userId = builder.userId;
-        this.customData = builder.customData;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public String getCustomData() {
-        return customData;
-    }
-
     public static class Builder {
         private String userId;
-        private String customData;
 
         public Builder setUserId(String userId) {
             this.userId = userId;
@@ -28,7 +21,6 @@ public class ServerSideVerificationOptions {
         }
 
         public Builder setCustomData(String customData) {
-            this.customData = customData;
             return this;
         }
 
