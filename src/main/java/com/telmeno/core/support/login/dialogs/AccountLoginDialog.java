@@ -2,14 +2,13 @@ package com.telmeno.core.support.login.dialogs;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telmeno.core.R;
 
 /**
  * 设备号登录时的实名认证弹窗（账号与密码由设备号充当）
  */
-public class AccountLoginDialog extends BaseAntiDialog implements LoginView, VerifyView {
+public class AccountLoginDialog extends FormDialog implements LoginView, VerifyView {
 
     public interface Callback {
         void onShowPrompt();
@@ -26,16 +25,12 @@ public class AccountLoginDialog extends BaseAntiDialog implements LoginView, Ver
     private final Callback callback;
 
     private AccountLoginDialog(Callback callback) {
+        super(R.layout.login_dialog_verify, R.id.verify_error);
         this.callback = callback;
     }
 
     public static AccountLoginDialog newInstance(Callback callback) {
         return new AccountLoginDialog(callback);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.login_dialog_verify;
     }
 
     @Override
@@ -57,27 +52,9 @@ public class AccountLoginDialog extends BaseAntiDialog implements LoginView, Ver
         });
     }
 
-    private void showMessage(CharSequence message) {
-        if (root != null) {
-            ((TextView) root.findViewById(R.id.verify_error)).setText(message);
-        }
-    }
-
-    @Override
-    public void showAgreementRequired() {
-        if (root != null) {
-            showMessage(root.getContext().getString(R.string.login_agreement_required));
-        }
-    }
-
     @Override
     public void showEmptyInput() {
         showInvalidInput();
-    }
-
-    @Override
-    public void showError(String message) {
-        showMessage(message);
     }
 
     @Override
@@ -87,27 +64,10 @@ public class AccountLoginDialog extends BaseAntiDialog implements LoginView, Ver
     }
 
     @Override
-    public void showInvalidInput() {
-        if (root != null) {
-            showMessage(root.getContext().getString(R.string.login_invalid_input));
-        }
-    }
-
-    @Override
-    public void showIdNumberError(String message) {
-        showMessage(message);
-    }
-
-    @Override
     public void clearInput() {
         if (root != null) {
             ((EditText) root.findViewById(R.id.verify_name)).setText("");
             ((EditText) root.findViewById(R.id.verify_id_number)).setText("");
         }
-    }
-
-    @Override
-    public void close() {
-        dismiss();
     }
 }

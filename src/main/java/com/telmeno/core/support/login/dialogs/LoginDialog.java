@@ -3,14 +3,13 @@ package com.telmeno.core.support.login.dialogs;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telmeno.core.R;
 
 /**
  * 账号登录弹窗，可切换到注册（实名认证）
  */
-public class LoginDialog extends BaseAntiDialog implements LoginView {
+public class LoginDialog extends FormDialog implements LoginView {
 
     public interface Callback {
         void handleLoginInput(LoginView view, String account, String password, boolean accepted);
@@ -25,17 +24,13 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
     private final RegisterDialog registerDialog;
 
     private LoginDialog(Callback callback) {
+        super(R.layout.login_dialog_account, R.id.login_error);
         this.callback = callback;
         this.registerDialog = new RegisterDialog(this);
     }
 
     public static LoginDialog newInstance(Callback callback) {
         return new LoginDialog(callback);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.login_dialog_account;
     }
 
     @Override
@@ -53,29 +48,9 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
         });
     }
 
-    private void showMessage(CharSequence message) {
-        if (root != null) {
-            ((TextView) root.findViewById(R.id.login_error)).setText(message);
-        }
-    }
-
-    @Override
-    public void showAgreementRequired() {
-        if (root != null) {
-            showMessage(root.getContext().getString(R.string.login_agreement_required));
-        }
-    }
-
     @Override
     public void showEmptyInput() {
-        if (root != null) {
-            showMessage(root.getContext().getString(R.string.login_empty_input));
-        }
-    }
-
-    @Override
-    public void showError(String message) {
-        showMessage(message);
+        showMessage(R.string.login_empty_input);
     }
 
     @Override
@@ -84,16 +59,12 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
     }
 
     /** 注册（实名认证）页 */
-    static class RegisterDialog extends BaseAntiDialog implements VerifyView {
+    static class RegisterDialog extends FormDialog implements VerifyView {
         private final LoginDialog loginDialog;
 
         RegisterDialog(LoginDialog loginDialog) {
+            super(R.layout.login_dialog_verify, R.id.verify_error);
             this.loginDialog = loginDialog;
-        }
-
-        @Override
-        protected int getLayoutId() {
-            return R.layout.login_dialog_verify;
         }
 
         @Override
@@ -109,31 +80,6 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
             });
         }
 
-        private void showMessage(CharSequence message) {
-            if (root != null) {
-                ((TextView) root.findViewById(R.id.verify_error)).setText(message);
-            }
-        }
-
-        @Override
-        public void showInvalidInput() {
-            if (root != null) {
-                showMessage(root.getContext().getString(R.string.login_invalid_input));
-            }
-        }
-
-        @Override
-        public void showIdNumberError(String message) {
-            showMessage(message);
-        }
-
-        @Override
-        public void showAgreementRequired() {
-            if (root != null) {
-                showMessage(root.getContext().getString(R.string.login_agreement_required));
-            }
-        }
-
         @Override
         public void clearInput() {
             if (root != null) {
@@ -142,16 +88,6 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
                     ((EditText) root.findViewById(id)).setText("");
                 }
             }
-        }
-
-        @Override
-        public void close() {
-            dismiss();
-        }
-
-        @Override
-        public void showError(String message) {
-            showMessage(message);
         }
     }
 }
