@@ -1,6 +1,5 @@
 package com.syvetor.base.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,16 +14,6 @@ public class IntentUtils2 {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
         }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return AppUtils2.startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
