@@ -40,10 +40,6 @@ public class PositionConfigManager {
         return INSTANCE;
     }
 
-    public void setFetcher(Fetcher fetcher) {
-        this.fetcher = fetcher;
-    }
-
     public void put(PositionConfigBean bean) {
         if (bean != null && bean.getPositionId() != null) {
             cache.put(bean.getPositionId(), bean);
