@@ -2,7 +2,9 @@ package com.syvetor.main;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
@@ -41,8 +43,10 @@ public class MainActivity extends BaseActivity {
         gameFragment = new GameFragment();
         ViewGroup container = findViewById(R.id.main_game_container);
         container.addView(gameFragment.createView(this), 0);
-        // the debug panel's entry, over the game
-        container.addView(ServiceLocator.getInstance().getMainService().createDebugItem(this));
+        // the debug panel's entry, at its own size in a corner over the game
+        container.addView(ServiceLocator.getInstance().getMainService().createDebugItem(this),
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         EventBus.getDefault().register(this);
         String scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         launchScheme = scheme;

@@ -112,6 +112,10 @@ public class LaunchTest {
         ViewGroup container = main.findViewById(com.syvetor.main.R.id.main_game_container);
         View entry = container.getChildAt(container.getChildCount() - 1);
         assertTrue(entry instanceof DebugItem);
+        // at its own size over the game, which keeps the touches outside it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entry.getWidth() > 0 && entry.getWidth() < container.getWidth());
+        assertTrue(entry.getHeight() > 0 && entry.getHeight() < container.getHeight());
 
         entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
