@@ -275,25 +275,30 @@ public abstract class AdLoader {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         android.widget.FrameLayout layer = new android.widget.FrameLayout(activity);
         decor.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        NativeAdRender render = wrapRender(new NativeAdStyle(activity, layer));
-        render.setAd(nativeAdData);
-        if (render instanceof AdStyle) {
-            nativeAdData.setStyle((AdStyle) render);
+        try {
+            NativeAdRender render = wrapRender(new NativeAdStyle(activity, layer));
+            render.setAd(nativeAdData);
+            if (render instanceof AdStyle) {
+                nativeAdData.setStyle((AdStyle) render);
+            }
+            ViewGroup adContainer = render.getAdContainer();
+            if (adContainer != null && adContainer.getParent() == null) {
+                layer.addView(adContainer);
+            }
+            android.view.View close = render.getCloseView();
+            if (close != null) {
+                close.setOnClickListener(v -> {
+                    decor.removeView(layer);
+                    if (adListener != null) {
+                        adListener.onAdClosed();
+                    }
+                });
+            }
+            nativeAdData.registerViews(adContainer, java.util.Arrays.asList(adContainer, render.getCallToActionView()));
+        } catch (RuntimeException | Error e) {
+            decor.removeView(layer);
+            throw e;
         }
-        ViewGroup adContainer = render.getAdContainer();
-        if (adContainer != null && adContainer.getParent() == null) {
-            layer.addView(adContainer);
-        }
-        android.view.View close = render.getCloseView();
-        if (close != null) {
-            close.setOnClickListener(v -> {
-                decor.removeView(layer);
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            });
-        }
-        nativeAdData.registerViews(adContainer, java.util.Arrays.asList(adContainer, render.getCallToActionView()));
     }
 
     /**
