@@ -114,6 +114,7 @@ public class AdWorker {
             loaderListener.loader = loader;
             newGroup.add(loader);
         }
+        releaseLoaders();
         group = newGroup;
         newGroup.start();
     }
