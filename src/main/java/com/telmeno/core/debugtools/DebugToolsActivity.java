@@ -20,7 +20,9 @@ public class DebugToolsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        panel = DebugToolsPanel.take(getIntent().getIntExtra(DebugToolsPanel.EXTRA_PANEL_ID, -1));
+        Object retained = getLastNonConfigurationInstance();
+        panel = retained instanceof DebugToolsPanel ? (DebugToolsPanel) retained
+                : DebugToolsPanel.take(getIntent().getIntExtra(DebugToolsPanel.EXTRA_PANEL_ID, -1));
         if (panel == null) {
             finish();
             return;
@@ -46,6 +48,11 @@ public class DebugToolsActivity extends Activity {
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(list);
         setContentView(scrollView);
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return panel;
     }
 
     public DebugToolsPanel getPanel() {

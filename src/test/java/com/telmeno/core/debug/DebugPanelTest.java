@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -102,6 +103,16 @@ public class DebugPanelTest {
         assertEquals(4, items(nextPage()));
         modules.get(5).getClickAction().run();
         assertEquals(AdSourceManager.getInstance().getAdSourceNames().size(), items(nextPage()));
+    }
+
+    @Test
+    public void aPageKeepsItsPanelWhenRotated() {
+        new LogSwitchMenu(null).showMenu();
+        ActivityController<DebugToolsActivity> page =
+                Robolectric.buildActivity(DebugToolsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        page.recreate();
+        assertFalse(page.get().isFinishing());
+        assertEquals(LogConfigE.values().length, items(page.get()));
     }
 
     @Test
