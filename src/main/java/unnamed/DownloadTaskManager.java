@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public class DownloadTaskManager {
             if (!fileName.endsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
                 fileName = fileName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
             }
-            request.setDestinationInExternalPublicDir(com.telmeno.core.base.common.a.c.e, fileName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             request.setDescription((title != null ? title : "") + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
