@@ -198,7 +198,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
         if (bannerView != null && params != null && params.getBannerContainer() != null) {
             if (bannerView.getParent() == null) {
                 params.getBannerContainer().addView(bannerView);
-                com.telmeno.core.adcore.ad.controller.d.a(params.getBannerContainer(), bannerView, this::destroy);
+                com.telmeno.core.adcore.ad.controller.ViewDestroyHelper.register(params.getBannerContainer(), bannerView, this::destroy);
             }
         }
         long de = System.currentTimeMillis();
