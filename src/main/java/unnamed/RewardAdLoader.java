@@ -44,12 +44,12 @@ public class RewardAdLoader {
         if (FeatureSwitch.isEnabled()) {
             String debug = DebugSettings.getDebugAdValue();
             if (!TextUtils.isEmpty(debug) && !StringDecoder.decode(new byte[] {}, new byte[] {}).equals(debug)) {
-                com.telmeno.core.adcore.ad.data.b adInfo = new com.telmeno.core.adcore.ad.data.b();
-                adInfo.b(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                adInfo.a(AdSourceType.REWARD_VIDEO);
-                adInfo.d(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                com.telmeno.core.adcore.ad.data.LoadedAdInfo adInfo = new com.telmeno.core.adcore.ad.data.LoadedAdInfo();
+                adInfo.setSourceName(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                adInfo.setAdSourceType(AdSourceType.REWARD_VIDEO);
+                adInfo.setAdId(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 try {
-                    adInfo.a(Double.parseDouble(debug));
+                    adInfo.setEcpm(Double.parseDouble(debug));
                 } catch (NumberFormatException e) {
                     LogUtils.warn(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
                     return false;
@@ -83,7 +83,7 @@ public class RewardAdLoader {
                     finishAd(true, false);
                     return;
                 }
-                com.telmeno.core.adcore.ad.data.b adInfo = adWorker.U();
+                com.telmeno.core.adcore.ad.data.LoadedAdInfo adInfo = adWorker.getLoadedAdInfo();
                 if (adInfo == null) {
                     finishAd(true, false);
                     return;
@@ -123,19 +123,19 @@ public class RewardAdLoader {
             public void onStimulateSuccess() {
             }
         });
-        adWorker.B();
+        adWorker.load();
     }
 
     /**
      * 上报广告
      */
-    private void reportAd(com.telmeno.core.adcore.ad.data.b adInfo) {
+    private void reportAd(com.telmeno.core.adcore.ad.data.LoadedAdInfo adInfo) {
         try {
             JSONObject body = new JSONObject();
-            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.c());
-            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.d());
-            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.b());
-            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.f());
+            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.getSourceName());
+            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.getEcpm());
+            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.getAdSourceType());
+            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adInfo.getAdId());
             LogUtils.info(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + body.toString());
             if (TextUtils.isEmpty(ServiceLocator.getInstance().getAccountService().getAccessToken())) {
                 ApiRequester.getInstance().requestWithTimeout(body, res -> onReportSuccess(res), err -> onReportError(err));
@@ -191,7 +191,7 @@ public class RewardAdLoader {
     private void releaseAdWorker() {
         if (adWorker != null) {
             LogUtils.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-            adWorker.Q();
+            adWorker.destroy();
             adWorker = null;
         }
     }

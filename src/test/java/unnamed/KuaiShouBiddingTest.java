@@ -113,7 +113,7 @@ public class KuaiShouBiddingTest {
         await(() -> events.has("loaded") && noticeSent(WIN));
 
         assertEquals("[loaded]", events.toString());
-        assertEquals(15.0, worker.U().d(), 0.001);
+        assertEquals(15.0, worker.getLoadedAdInfo().getEcpm(), 0.001);
         assertTrue(sent.toString(), noticeSent(WIN));
         assertFalse(noticeSent(LOSS));
     }
@@ -126,7 +126,7 @@ public class KuaiShouBiddingTest {
         AdWorker worker = bench.load("ks_bid_lost", events);
         await(() -> events.has("loaded") && noticeSent(LOSS));
 
-        assertEquals("9010", worker.U().f());
+        assertEquals("9010", worker.getLoadedAdInfo().getAdId());
         assertTrue(sent.toString(), noticeSent(LOSS));
         assertFalse(noticeSent(WIN));
     }

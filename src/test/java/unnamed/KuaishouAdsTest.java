@@ -42,7 +42,7 @@ public class KuaishouAdsTest {
         }
         AdBench.position("ks_reward_full", AdBench.item("kuaishou", 11, "7011", 6, 0));
         AdWorker worker = bench.load("ks_reward_full", new AdBench.Events());
-        assertEquals(10.0, worker.U().d(), 0.001);
+        assertEquals(10.0, worker.getLoadedAdInfo().getEcpm(), 0.001);
     }
 
     @Test
@@ -90,6 +90,6 @@ public class KuaishouAdsTest {
         AdBench.Events events = new AdBench.Events();
         AdWorker worker = bench.load("ks_waterfall", events);
         assertEquals("[loaded]", events.toString());
-        assertEquals("7010", worker.U().f());
+        assertEquals("7010", worker.getLoadedAdInfo().getAdId());
     }
 }

@@ -66,10 +66,10 @@ class AdStatistics {
             var pid = 0
             if (worker != null) {
                 pid = try { Integer.parseInt(adId) } catch (_: Exception) { 0 }
-                val adInfo = worker.U()
+                val adInfo = worker.getLoadedAdInfo()
                 if (adInfo != null) {
-                    ecpm = adInfo.d()
-                    adPlatform = adInfo.c()
+                    ecpm = adInfo.getEcpm()
+                    adPlatform = adInfo.getSourceName()
                 }
             }
             val event = buildEvent( com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()), 2)
@@ -93,10 +93,10 @@ class AdStatistics {
         var adPlatform = ""
         if (worker != null) {
             pid = try { Integer.parseInt(adId) } catch (_: Exception) { 0 }
-            val adInfo = worker.U()
+            val adInfo = worker.getLoadedAdInfo()
             if (adInfo != null) {
-                ecpm = adInfo.d()
-                adPlatform = adInfo.c()
+                ecpm = adInfo.getEcpm()
+                adPlatform = adInfo.getSourceName()
             }
         }
         sendEvent(ecpm, pid, adPlatform)
@@ -146,9 +146,9 @@ class AdStatistics {
 
     private fun isRewardVideo(worker: AdWorker?): Boolean {
         if (worker != null) {
-            val adInfo = worker.U()
+            val adInfo = worker.getLoadedAdInfo()
             if (adInfo != null) {
-                val adType = adInfo.b()
+                val adType = adInfo.getAdSourceType()
                 if (adType != null && adType.getType() == AdSourceType.REWARD_VIDEO.getType()) return true
             }
         }

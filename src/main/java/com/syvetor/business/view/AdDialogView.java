@@ -419,7 +419,7 @@ public class AdDialogView extends FrameLayout {
 				@Override
 				public void onAdLoaded() {
 					if(adWorkers != null && adWorkers.get(adPosition) != null) {
-						adWorkers.get(adPosition).a((Activity) context);
+						adWorkers.get(adPosition).show((Activity) context);
 						adLoaded = true;
 						loadedScene = adPosition;
 						layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -480,7 +480,7 @@ public class AdDialogView extends FrameLayout {
 				adWorkers.put(adPosition, adWorker);
 			}
 		}
-		adWorker.B();
+		adWorker.load();
 		adLoading = true;
 	}
 

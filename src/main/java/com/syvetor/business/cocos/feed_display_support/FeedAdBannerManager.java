@@ -61,7 +61,7 @@ public class FeedAdBannerManager {
             this.workers.put(str, adWorker);
             LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         }
-        adWorker.b(new AdListenerAdapter() {
+        adWorker.setListener(new AdListenerAdapter() {
             private static void reportBannerSize(JSONObject jSONObject, int i, ViewGroup viewGroup, String str, AdEventCallback adEventCallback) {
                 try {
                     jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
@@ -124,7 +124,7 @@ public class FeedAdBannerManager {
                 if (adWorker2 == null) {
                     return;
                 }
-                AdWorkerParams adWorkerParamsP = adWorker2.P();
+                AdWorkerParams adWorkerParamsP = adWorker2.getParams();
                 if (FeedAdBannerManager.this.containerView == null) {
                     return;
                 }
@@ -139,7 +139,7 @@ public class FeedAdBannerManager {
                     int width = iDpToPx;
                     layoutParams.width = width <= 0 ? -1 : width;
                     bannerContainer.setLayoutParams(layoutParams);
-                    adWorker2.a(FeedAdBannerManager.this.activity);
+                    adWorker2.show(FeedAdBannerManager.this.activity);
                     bannerContainer.post(() -> reportBannerSize(jSONObject, iDpToPx, bannerContainer, str, adEventCallback));
                 }
             }
@@ -199,7 +199,7 @@ public class FeedAdBannerManager {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdWorker adWorker2 = (AdWorker) FeedAdBannerManager.this.workers.get(str);
                 if (adWorker2 != null) {
-                    ViewGroup bannerContainer = adWorker2.P().getBannerContainer();
+                    ViewGroup bannerContainer = adWorker2.getParams().getBannerContainer();
                     Boolean bool = (Boolean) FeedAdBannerManager.this.overlayFlags.get(str);
                     if (bool != null) {
                         z = bool.booleanValue();
@@ -208,7 +208,7 @@ public class FeedAdBannerManager {
                 }
             }
         });
-        adWorker.B();
+        adWorker.load();
         return adWorker;
     }
 
@@ -227,7 +227,7 @@ public class FeedAdBannerManager {
             if (this.destroyed) {
                 return;
             }
-            AdWorkerParams adWorkerParamsP = adWorker.P();
+            AdWorkerParams adWorkerParamsP = adWorker.getParams();
             if (adWorkerParamsP == null) {
                 return;
             }
@@ -246,10 +246,10 @@ public class FeedAdBannerManager {
         String strOptString = args.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker adWorker = this.workers.get(strOptString);
         if (adWorker != null) {
-            ViewGroup bannerContainer = adWorker.P().getBannerContainer();
+            ViewGroup bannerContainer = adWorker.getParams().getBannerContainer();
             Boolean bool = this.overlayFlags.get(strOptString);
             this.containerView.removeBanner(bannerContainer, bool != null ? bool.booleanValue() : false);
-            adWorker.V();
+            adWorker.release();
         }
     }
 

@@ -46,7 +46,7 @@ public class FeedDisplayAdManager {
         AdWorker adWorker = adWorkers.get(adKey);
         adLoadedStates.put(adKey , false);
         if (adWorker != null) {
-            adWorker.B();
+            adWorker.load();
             return adWorker;
         }
         adWorker = new AdWorker(activity, new SceneAdRequest(adKey), null, new IAdListener2() {
@@ -207,7 +207,7 @@ public class FeedDisplayAdManager {
         });
         LogUtils.logMessage(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
         adWorkers.put(adKey, adWorker);
-        adWorker.B();
+        adWorker.load();
         return adWorker;
     }
 
@@ -232,7 +232,7 @@ public class FeedDisplayAdManager {
             return;
         }
         pendingCallbacks.put(adKey, runnable);
-        adWorker.b(activity, -1);
+        adWorker.show(activity, -1);
     }
 
     public void displayAd(JSONObject jsonObject) throws JSONException {
@@ -248,7 +248,7 @@ public class FeedDisplayAdManager {
                     if (destroyed) {
                         return;
                     }
-                    adWorker.a(activity);
+                    adWorker.show(activity);
                 }
             }, false);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.config.PositionConfigManager;
@@ -20,7 +20,7 @@ import unnamed.TrackerRegistry;
 
 /**
  * 一个广告位的加载与展示：取广告位配置，按配置顺序经各广告源的工厂创建加载器并逐个加载，
- * 把结果交给监听器。B()/load() 加载，a(Activity)/show(Activity) 展示，Q() 销毁。
+ * 把结果交给监听器。load() 加载，show(Activity) 展示，destroy() 销毁。
  */
 public class AdWorker {
     private static final String TAG = "AdWorker";
@@ -69,10 +69,6 @@ public class AdWorker {
                 finishWithFailure(code + "-" + message);
             }
         });
-    }
-
-    public void B() {
-        load();
     }
 
     private void startLoaders(PositionConfigBean bean) {
@@ -140,14 +136,10 @@ public class AdWorker {
         succeededLoader.show(activity);
     }
 
-    public void a(Activity activity) {
-        show(activity);
-    }
-
     /**
      * 展示；index 指定展示哪次加载结果，-1 表示最新一次
      */
-    public void b(Activity activity, int index) {
+    public void show(Activity activity, int index) {
         show(activity);
     }
 
@@ -157,16 +149,8 @@ public class AdWorker {
 
     // ------------------------------------------------------------ params, listener
 
-    public void b(IAdListener listener) {
-        this.listener = listener;
-    }
-
     public void setListener(IAdListener listener) {
         this.listener = listener;
-    }
-
-    public AdWorkerParams P() {
-        return params;
     }
 
     public AdWorkerParams getParams() {
@@ -182,21 +166,21 @@ public class AdWorker {
     /**
      * 已加载广告的信息；未加载时 null
      */
-    public b U() {
+    public LoadedAdInfo getLoadedAdInfo() {
         AdLoader loader = succeededLoader;
         if (loader == null) {
             return null;
         }
-        b info = new b();
-        info.b(loader.getSource() != null ? loader.getSource().getSourceType() : null);
-        info.a(loader.getAdSourceTypeValue());
-        info.a(loader.getEcpm());
-        info.d(loader.getPositionId());
+        LoadedAdInfo info = new LoadedAdInfo();
+        info.setSourceName(loader.getSource() != null ? loader.getSource().getSourceType() : null);
+        info.setAdSourceType(loader.getAdSourceTypeValue());
+        info.setEcpm(loader.getEcpm());
+        info.setAdId(loader.getPositionId());
         return info;
     }
 
     public String getAdInfo() {
-        b info = U();
+        LoadedAdInfo info = getLoadedAdInfo();
         return "position=" + getPositionId() + (info != null ? ", " + info : ", not loaded");
     }
 
@@ -213,7 +197,7 @@ public class AdWorker {
     /**
      * 释放已展示的广告，之后可以重新加载
      */
-    public void V() {
+    public void release() {
         releaseLoaders();
         loading = false;
     }
@@ -221,10 +205,6 @@ public class AdWorker {
     /**
      * 销毁
      */
-    public void Q() {
-        destroy();
-    }
-
     public void destroy() {
         destroyed = true;
         releaseLoaders();

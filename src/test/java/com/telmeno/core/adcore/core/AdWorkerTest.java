@@ -177,7 +177,7 @@ public class AdWorkerTest {
         worker.load();
         idle();
         assertEquals("[loaded]", recorder.events.toString());
-        assertEquals("slot_feed", worker.U().f());
+        assertEquals("slot_feed", worker.getLoadedAdInfo().getAdId());
 
         position("none", 0, item("gdt", 13, "nofill_banner", AdSourceType.FEED));
         Recorder none = new Recorder();
@@ -200,7 +200,7 @@ public class AdWorkerTest {
         assertTrue(recorder.events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("[loaded]", recorder.events.toString());
-        assertEquals("slot_reward", worker.U().f());
+        assertEquals("slot_reward", worker.getLoadedAdInfo().getAdId());
     }
 
     @Test
@@ -214,7 +214,7 @@ public class AdWorkerTest {
             idle();
         }
         assertEquals("[loaded]", recorder.events.toString());
-        assertEquals(AdSourceType.REWARD_VIDEO, worker.U().b());
+        assertEquals(AdSourceType.REWARD_VIDEO, worker.getLoadedAdInfo().getAdSourceType());
         assertTrue(standin.StandInServer.get().lastCall().query.contains("positionId=launch_reward"));
     }
 }

@@ -5,41 +5,41 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 已加载广告的信息：广告源、形式、eCPM 与代码位
  */
-public class b {
+public class LoadedAdInfo {
     private String sourceName;
     private AdSourceType adSourceType;
     private double ecpm;
     private String adId;
 
-    public void b(String sourceName) {
+    public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
     }
 
-    public void a(AdSourceType adSourceType) {
+    public void setAdSourceType(AdSourceType adSourceType) {
         this.adSourceType = adSourceType;
     }
 
-    public void d(String adId) {
+    public void setAdId(String adId) {
         this.adId = adId;
     }
 
-    public void a(double ecpm) {
+    public void setEcpm(double ecpm) {
         this.ecpm = ecpm;
     }
 
-    public AdSourceType b() {
+    public AdSourceType getAdSourceType() {
         return adSourceType;
     }
 
-    public String c() {
+    public String getSourceName() {
         return sourceName;
     }
 
-    public double d() {
+    public double getEcpm() {
         return ecpm;
     }
 
-    public String f() {
+    public String getAdId() {
         return adId;
     }
 
