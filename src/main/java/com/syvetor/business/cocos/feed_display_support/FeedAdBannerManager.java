@@ -120,7 +120,7 @@ public class FeedAdBannerManager {
                 if (adEventCallback != null) {
                     adEventCallback.call(jSONObject.toString());
                 }
-                AdWorker adWorker2 = (AdWorker) FeedAdBannerManager.this.workers.get(str);
+                AdWorker adWorker2 = FeedAdBannerManager.this.workers.get(str);
                 if (adWorker2 == null) {
                     return;
                 }
@@ -197,7 +197,7 @@ public class FeedAdBannerManager {
                     adEventCallback.call(jSONObject.toString());
                 }
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdWorker adWorker2 = (AdWorker) FeedAdBannerManager.this.workers.get(str);
+                AdWorker adWorker2 = FeedAdBannerManager.this.workers.get(str);
                 if (adWorker2 != null) {
                     ViewGroup bannerContainer = adWorker2.getParams().getBannerContainer();
                     Boolean bool = (Boolean) FeedAdBannerManager.this.overlayFlags.get(str);
