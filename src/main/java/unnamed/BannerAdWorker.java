@@ -60,7 +60,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
             LogUtils2.info(AD_LOG_TAG,error);
             loadNext();
             loadFailStat(error);
-            if (com.telmeno.core.adcore.core.j.b().Q()) {
+            if (com.telmeno.core.adcore.core.AdCoreConfig.getParams().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
             }
             long de = System.currentTimeMillis();

@@ -10,16 +10,16 @@ public class DayStampUtils {
     private static final String lastStampKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
 
     public static void recordToday() {
-        if (com.telmeno.core.adcore.core.j.j() != null) {
+        if (com.telmeno.core.adcore.core.AdCoreConfig.getContext() != null) {
             long stamp = Calendar.getInstance().getTimeInMillis();
-            com.telmeno.core.adcore.core.j.j().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong
+            com.telmeno.core.adcore.core.AdCoreConfig.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong
                     (lastStampKey, stamp).apply();
         }
     }
 
     public static boolean isRecordedToday() {
-        if (com.telmeno.core.adcore.core.j.j() != null) {
-            long stamp = com.telmeno.core.adcore.core.j.j().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong
+        if (com.telmeno.core.adcore.core.AdCoreConfig.getContext() != null) {
+            long stamp = com.telmeno.core.adcore.core.AdCoreConfig.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong
                     (lastStampKey, 0L);
             if (stamp == 0L) return false;
             Calendar lastCalendar = Calendar.getInstance();

@@ -50,7 +50,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
             LogUtils.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if (com.telmeno.core.adcore.core.j.b().Q()) {
+            if (com.telmeno.core.adcore.core.AdCoreConfig.getParams().isDebug()) {
                 Toast toast = Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT);
                 toast.show();
             }

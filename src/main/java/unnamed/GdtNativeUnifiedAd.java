@@ -126,7 +126,7 @@ public class GdtNativeUnifiedAd extends BaseAdDisplay<NativeUnifiedADData>
             public void onADError(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 String errorMessage = adError.getErrorCode() +StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg();
-                com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(1,placementId, sceneId, sourceTag,errorMessage);
+                com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).a(1,placementId, sceneId, sourceTag,errorMessage);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278749305L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -431,7 +431,7 @@ public class GdtNativeUnifiedAd extends BaseAdDisplay<NativeUnifiedADData>
         // Pattern type 2 is a native video ad
         if(data.getAdPatternType() == 2){
             if(mediaView == null){
-                mediaView = new MediaView(com.telmeno.core.adcore.core.j.j());
+                mediaView = new MediaView(com.telmeno.core.adcore.core.AdCoreConfig.getContext());
             }
             MediaView view = mediaView;
             long elapsed = System.currentTimeMillis() - startTime;

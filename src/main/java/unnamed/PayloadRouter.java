@@ -37,11 +37,11 @@ public class PayloadRouter {
             if (jsonObject != null) {
                 String cid = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(!TextUtils.isEmpty(cid)){
-                    com.telmeno.core.adcore.core.j.k(cid);
+                    com.telmeno.core.adcore.core.AdCoreConfig.setCid(cid);
                 }
                 com.telmeno.core.statistics.b.d(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                if (jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().aX() != null) {
-                    Intent intent = new Intent(context, com.telmeno.core.adcore.core.j.b().aX());
+                if (jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass() != null) {
+                    Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

@@ -167,7 +167,7 @@ public class RewardVideoAdWorker extends BaseEcpmAdLoader {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, false)).setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        }, false)).setAppSid(com.telmeno.core.adcore.core.AdCoreConfig.getParams().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         String userId = makeRewardCallbackUserid();
         rewardVideoAd.setUserId(userId);

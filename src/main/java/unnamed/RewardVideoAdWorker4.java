@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -47,7 +47,7 @@ public class RewardVideoAdWorker4 extends GdtRewardVideoLoader {
            LogUtils2.info(AD_LOG_TAG, error);
             loadNext();
            loadFailStat(error);
-           if (j.b().Q()) {
+           if (AdCoreConfig.getParams().isDebug()) {
                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
            }
             long l = System.currentTimeMillis() - currentTimeMillis;

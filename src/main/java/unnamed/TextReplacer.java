@@ -81,11 +81,11 @@ public class TextReplacer {
             return cachedChannel;
         }
 
-        String channel = com.telmeno.core.adcore.core.j.i();
+        String channel = com.telmeno.core.adcore.core.AdCoreConfig.getChannel();
         String channelResult = StringDecoder.decode(new byte[]{}, new byte[]{});
         String channelName = "";
-        if (com.telmeno.core.adcore.core.j.b() != null)
-            channelName = com.telmeno.core.adcore.core.j.b().al();
+        if (com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null)
+            channelName = com.telmeno.core.adcore.core.AdCoreConfig.getParams().getActivityChannel();
         if (!TextUtils.isEmpty(channelName))
             channelResult = channelName;
         else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel))
@@ -167,7 +167,7 @@ public class TextReplacer {
         long startRuntime = System.currentTimeMillis();
         int channelId;
         try {
-            channelId = Integer.valueOf(com.telmeno.core.adcore.core.j.i());
+            channelId = Integer.valueOf(com.telmeno.core.adcore.core.AdCoreConfig.getChannel());
         } catch (NumberFormatException e) {
             long endRuntime = System.currentTimeMillis();
             long runTime = endRuntime - startRuntime;

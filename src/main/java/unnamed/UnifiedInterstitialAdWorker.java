@@ -46,7 +46,7 @@ public class UnifiedInterstitialAdWorker extends GdtRewardVideoLoader {
             LogUtils2.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if(com.telmeno.core.adcore.core.j.b().Q()) {
+            if(com.telmeno.core.adcore.core.AdCoreConfig.getParams().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

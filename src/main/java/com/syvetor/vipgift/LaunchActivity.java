@@ -19,9 +19,10 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.MainAppInit;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 
 import java.util.Objects;
 
@@ -39,7 +40,7 @@ public class LaunchActivity extends BaseActivity {
     protected String scheme;
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        PrivacyAgreement.show(this, new com.telmeno.core.privacyAgreement.a() {
             @Override
             public void a() {
 
@@ -134,7 +135,7 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        j.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdCoreConfig.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         scheme = PushIntentParser.getInstance().extractScheme(getIntent());
 
         checkPrivacyAgreement();
@@ -199,7 +200,7 @@ public class LaunchActivity extends BaseActivity {
             mainAppInit.startAnalytics();
         }
         //设备激活
-        j.a(hasPermission, new com.telmeno.core.deviceActivate.d() {
+        DeviceActivateManager.getInstance().activate(hasPermission, new com.telmeno.core.deviceActivate.d() {
             @Override
             public void a(DeviceActivateBean deviceActivateBean) {
                 if (deviceActivateBean.code == 200) {

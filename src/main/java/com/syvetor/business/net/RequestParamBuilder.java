@@ -198,7 +198,7 @@ public class RequestParamBuilder {
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceUtils.getNetworkType(context));
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), Build.MANUFACTURER);
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceUtils.getCachedSource(context));
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+        MdidInfo mdidInfo = com.telmeno.core.adcore.core.AdCoreConfig.getOaidInfo();
         if (mdidInfo != null) {
           if (mdidInfo.getOaid() != null) {
             try {

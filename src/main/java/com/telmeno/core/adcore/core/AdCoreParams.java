@@ -191,30 +191,9 @@ public class AdCoreParams extends SdkParams {
     }
 
     /**
-     * 调试提示开关
-     */
-    public boolean Q() {
-        return isDebug;
-    }
-
-    /**
-     * 百度 appsid
-     */
-    public String A() {
-        return baiduAppSid;
-    }
-
-    /**
-     * 渠道名
-     */
-    public String al() {
-        return activityChannel;
-    }
-
-    /**
      * 推送打开应用时启动的页面：应用的启动页
      */
-    public Class<?> aX() {
+    public Class<?> getLaunchActivityClass() {
         try {
             android.content.Context context = AdCoreConfig.getContext();
             android.content.Intent intent = context == null ? null

@@ -21,8 +21,8 @@ public class SupportServiceImpl implements ISupportService {
 
     @Override
     public void launchWithdrawActivity(Context context) {
-        if (com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().aX() != null) {
-            Intent intent = new Intent(context, com.telmeno.core.adcore.core.j.b().aX());
+        if (com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass() != null) {
+            Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
