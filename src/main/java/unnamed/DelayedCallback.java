@@ -5,11 +5,11 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * 如果result没有在delay之内到达，那么在到达delay的时候强制回调forceObject。
  */
-public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
+public class DelayedCallback<T> implements com.telmeno.core.adcore.core.ResultCallback<T> {
     private final Runnable task;
-    private final com.telmeno.core.adcore.core.e<T> delegate;
+    private final com.telmeno.core.adcore.core.ResultCallback<T> delegate;
 
-    public DelayedCallback(com.telmeno.core.adcore.core.e<T> delegate, int delay, T forceObject) {
+    public DelayedCallback(com.telmeno.core.adcore.core.ResultCallback<T> delegate, int delay, T forceObject) {
         this.delegate = delegate;
         task = () -> notifyResult(forceObject);
         MainThreadHandler.postToMainDelayed(task, delay);

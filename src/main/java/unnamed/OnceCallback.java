@@ -4,11 +4,11 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class OnceCallback<T> implements com.telmeno.core.adcore.core.e<T> {
-    private final com.telmeno.core.adcore.core.e<T> delegate;
+public class OnceCallback<T> implements com.telmeno.core.adcore.core.ResultCallback<T> {
+    private final com.telmeno.core.adcore.core.ResultCallback<T> delegate;
     private final AtomicBoolean called;
 
-    public OnceCallback(com.telmeno.core.adcore.core.e<T> delegate) {
+    public OnceCallback(com.telmeno.core.adcore.core.ResultCallback<T> delegate) {
         this.delegate = delegate;
         this.called = new AtomicBoolean(false);
     }

@@ -40,9 +40,9 @@ public class LaunchActivity extends BaseActivity {
     protected String scheme;
 
     private void checkPrivacyAgreement() {
-        PrivacyAgreement.show(this, new com.telmeno.core.privacyAgreement.a() {
+        PrivacyAgreement.show(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
             @Override
-            public void a() {
+            public void onAgreed() {
 
 
                 StatsEventReporter.reportStageOne();
@@ -53,7 +53,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onChoice(int i) {
                 switch (i) {
                     case 0:
                         upLoadActionRecord(0);
@@ -200,9 +200,9 @@ public class LaunchActivity extends BaseActivity {
             mainAppInit.startAnalytics();
         }
         //设备激活
-        DeviceActivateManager.getInstance().activate(hasPermission, new com.telmeno.core.deviceActivate.d() {
+        DeviceActivateManager.getInstance().activate(hasPermission, new com.telmeno.core.deviceActivate.DeviceActivateListener() {
             @Override
-            public void a(DeviceActivateBean deviceActivateBean) {
+            public void onActivated(DeviceActivateBean deviceActivateBean) {
                 if (deviceActivateBean.code == 200) {
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                     try {

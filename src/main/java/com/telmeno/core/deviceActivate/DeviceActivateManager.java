@@ -60,7 +60,7 @@ public class DeviceActivateManager {
      * @param hasPermission 1: the phone permissions are granted, 2: not
      * @param callback      gets the answer on the main thread; a failed request gives a code other than 200
      */
-    public void activate(int hasPermission, d callback) {
+    public void activate(int hasPermission, DeviceActivateListener callback) {
         JSONObject body = new JSONObject();
         try {
             body.put("hasPermission", hasPermission);
@@ -114,7 +114,7 @@ public class DeviceActivateManager {
     /**
      * The checker may wait for the app's own judgement, so it is asked off the main thread.
      */
-    private void judgeNature(DeviceActivateBean bean, d callback) {
+    private void judgeNature(DeviceActivateBean bean, DeviceActivateListener callback) {
         AdCoreParams params = AdCoreConfig.getParams();
         Object checker = params != null ? params.getNatureChannelChecker() : null;
         if (bean.code != CODE_ACTIVATED || !(checker instanceof NatureChannelListener)) {
@@ -129,10 +129,10 @@ public class DeviceActivateManager {
         }));
     }
 
-    private void deliver(DeviceActivateBean bean, d callback) {
+    private void deliver(DeviceActivateBean bean, DeviceActivateListener callback) {
         deviceActivateBean = bean;
         if (callback != null) {
-            MainThreadHandler.runOnMainThread(() -> callback.a(bean));
+            MainThreadHandler.runOnMainThread(() -> callback.onActivated(bean));
         }
     }
 

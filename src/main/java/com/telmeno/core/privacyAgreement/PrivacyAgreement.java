@@ -25,9 +25,9 @@ public class PrivacyAgreement {
         return prefs(context).getBoolean(KEY_AGREED, false);
     }
 
-    public static void show(Activity activity, a callback) {
+    public static void show(Activity activity, PrivacyAgreementCallback callback) {
         if (isAgreed(activity)) {
-            callback.a();
+            callback.onAgreed();
             return;
         }
         new AlertDialog.Builder(activity)
@@ -36,15 +36,15 @@ public class PrivacyAgreement {
                 .setCancelable(false)
                 .setPositiveButton(R.string.privacy_agreement_agree, (dialog, which) -> {
                     prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
-                    callback.a(CHOICE_AGREED);
-                    callback.a();
+                    callback.onChoice(CHOICE_AGREED);
+                    callback.onAgreed();
                 })
                 .setNegativeButton(R.string.privacy_agreement_refuse, (dialog, which) -> {
-                    callback.a(CHOICE_REFUSED);
+                    callback.onChoice(CHOICE_REFUSED);
                     activity.finish();
                 })
                 .show();
-        callback.a(CHOICE_SHOWN);
+        callback.onChoice(CHOICE_SHOWN);
     }
 
     private static SharedPreferences prefs(Context context) {
