@@ -159,7 +159,7 @@ public class AdListenerAdapter implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a eventData) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo eventData) {
 
         long start = System.currentTimeMillis();
 

@@ -288,7 +288,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
         long currentTimeMillis = System.currentTimeMillis();
         IAdListener current = this.listener;
         if (current != null && (current instanceof IAdListener2)) {

@@ -100,7 +100,7 @@ final class AdBench {
         @Override public void onStimulateSuccess() { list.add("reward"); }
         @Override public void onRewardFinish() { list.add("rewardFinished"); }
         @Override public void onAdShowFailed(ErrorInfo errorInfo) { list.add("showFailed"); }
-        @Override public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) { list.add("extraReward"); }
+        @Override public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) { list.add("extraReward"); }
         @Override public void onStimulateFail(ErrorInfo errorInfo) { list.add("rewardFailed"); }
 
         @Override

@@ -172,7 +172,7 @@ public class FeedDisplayAdManager {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a rewardInfo) {
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardInfo) {
 
             }
 

@@ -356,7 +356,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
             if (isShown() && listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onAdExtraReward(extraReward);
             }

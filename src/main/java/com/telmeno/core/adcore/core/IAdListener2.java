@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 public interface IAdListener2 extends IAdListener {
     void onAdShowFailed(ErrorInfo errorInfo);
 
-    void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward);
+    void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward);
 
     void onStimulateFail(ErrorInfo errorInfo);
 }

@@ -3,5 +3,5 @@ package com.telmeno.core.adcore.core.bean;
 /**
  * 额外奖励信息
  */
-public class ExtraRewardInfo extends a {
+public class ExtraRewardInfo {
 }
