@@ -73,7 +73,7 @@ public final class AdPositionLoader implements PositionLoadCallback {
     public void onError(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.error(this.tag, this.positionKey + str);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).a(3, this.positionKey, "", "", str);
+        com.telmeno.core.statistics.AdErrorStatistics.getInstance(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).report(3, this.positionKey, "", "", str);
         notifyError(i, str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1693278747152L) {

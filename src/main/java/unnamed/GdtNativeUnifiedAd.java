@@ -126,7 +126,7 @@ public class GdtNativeUnifiedAd extends BaseAdDisplay<NativeUnifiedADData>
             public void onADError(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 String errorMessage = adError.getErrorCode() +StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg();
-                com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).a(1,placementId, sceneId, sourceTag,errorMessage);
+                com.telmeno.core.statistics.AdErrorStatistics.getInstance(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).report(1,placementId, sceneId, sourceTag,errorMessage);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278749305L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

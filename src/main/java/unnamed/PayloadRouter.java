@@ -39,7 +39,7 @@ public class PayloadRouter {
                 if(!TextUtils.isEmpty(cid)){
                     com.telmeno.core.adcore.core.AdCoreConfig.setCid(cid);
                 }
-                com.telmeno.core.statistics.b.d(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                com.telmeno.core.statistics.AdErrorStatistics.setLaunchSource(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass() != null) {
                     Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreConfig.getParams().getLaunchActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

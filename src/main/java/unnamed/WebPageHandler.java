@@ -60,7 +60,7 @@ public class WebPageHandler extends AbstractChainHandler {
             String adPosId = jsonDetail.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adPosId);
-            String innerJumpUri = com.telmeno.core.statistics.e.b(url,new SceneAdPath(sceneId, adPosId));
+            String innerJumpUri = com.telmeno.core.statistics.AdPageStatistics.withScenePath(url,new SceneAdPath(sceneId, adPosId));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), innerJumpUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonDetail.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -31,7 +31,7 @@ public class SupportServiceImpl implements ISupportService {
     @Override
     public void LaunchGeneralDialog(Context context, int styleType, String url, SceneAdPath path) {
         Intent intent = new Intent(context, CommonDialogWebViewActivity.class);
-        intent.putExtra(CommonDialogWebViewActivity.KEY_URL, com.telmeno.core.statistics.e.b(url, path));
+        intent.putExtra(CommonDialogWebViewActivity.KEY_URL, com.telmeno.core.statistics.AdPageStatistics.withScenePath(url, path));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -8,12 +8,12 @@ import com.telmeno.core.base.common.ad.SceneAdPath;
 /**
  * Statistics helpers for ad pages.
  */
-public class e {
+public class AdPageStatistics {
 
     /**
      * The url of a page opened from a scene ad, carrying where it was opened from.
      */
-    public static String b(String url, SceneAdPath path) {
+    public static String withScenePath(String url, SceneAdPath path) {
         if (TextUtils.isEmpty(url) || path == null) {
             return url;
         }

@@ -10,29 +10,29 @@ import org.json.JSONObject;
 /**
  * 广告错误统计：加载或展示出错时上报
  */
-public class b {
+public class AdErrorStatistics {
     public static final String EVENT_AD_ERROR = "ad_error";
 
-    private static volatile b instance;
+    private static volatile AdErrorStatistics instance;
     private static volatile String launchSource;
     private final Context context;
 
-    private b(Context context) {
+    private AdErrorStatistics(Context context) {
         this.context = context;
     }
 
     /**
      * 记下推送打开应用时带来的来源，之后的统计带上它
      */
-    public static void d(String source) {
+    public static void setLaunchSource(String source) {
         launchSource = source;
     }
 
-    public static b a(Context context) {
+    public static AdErrorStatistics getInstance(Context context) {
         if (instance == null) {
-            synchronized (b.class) {
+            synchronized (AdErrorStatistics.class) {
                 if (instance == null) {
-                    instance = new b(context);
+                    instance = new AdErrorStatistics(context);
                 }
             }
         }
@@ -46,7 +46,7 @@ public class b {
      * @param source     广告源
      * @param message    错误信息
      */
-    public void a(int type, String positionId, String sceneId, String source, String message) {
+    public void report(int type, String positionId, String sceneId, String source, String message) {
         JSONObject event = new JSONObject();
         try {
             event.put("type", type);
