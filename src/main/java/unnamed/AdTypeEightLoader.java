@@ -50,11 +50,11 @@ public class AdTypeEightLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdStyleRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdStyleRender render) {
         {
             long methodStartTime = System.currentTimeMillis();
-            com.telmeno.core.adcore.ad.view.style.g wrappedRender = super.wrapperRender(render);
-            if (wrappedRender instanceof com.telmeno.core.adcore.ad.view.style.bd) {
+            com.telmeno.core.adcore.ad.view.style.NativeAdStyleRender wrappedRender = super.wrapperRender(render);
+            if (wrappedRender instanceof com.telmeno.core.adcore.ad.view.style.DrawVideoAdStyle) {
                 long methodCost = System.currentTimeMillis() - methodStartTime;
                 if (methodCost > 1693278749267L) System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return wrappedRender;
@@ -65,12 +65,12 @@ public class AdTypeEightLoader extends CsjBiddingAdLoader {
                 if (methodCost > 1693278749267L) System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return wrappedRender;
             }
-            com.telmeno.core.adcore.ad.view.style.bd common = new com.telmeno.core.adcore.ad.view.style.bd(application, drawAdContainerView);
+            com.telmeno.core.adcore.ad.view.style.DrawVideoAdStyle common = new com.telmeno.core.adcore.ad.view.style.DrawVideoAdStyle(application, drawAdContainerView);
             if (params.getDrawVideoBtnColors() != null) {
-                common.a(params.getDrawVideoBtnColors());
+                common.setButtonColors(params.getDrawVideoBtnColors());
             }
             if (params.getDrawVideoBtnTextColor() != 0) {
-                common.a(params.getDrawVideoBtnTextColor());
+                common.setButtonTextColor(params.getDrawVideoBtnTextColor());
             }
             long methodCost = System.currentTimeMillis() - methodStartTime;
             if (methodCost > 1693278749267L) System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

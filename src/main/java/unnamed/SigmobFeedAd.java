@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -73,7 +73,7 @@ public class SigmobFeedAd extends SigmobAdLoader {
     }
 
     @Override
-    protected g wrapperRender(g render) {
+    protected NativeAdStyleRender wrapperRender(NativeAdStyleRender render) {
         return render;
     }
 

@@ -3,22 +3,22 @@ package unnamed;
 import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.view.style.f;
+import com.telmeno.core.adcore.ad.view.style.StyledText;
 
-public class TextStyleDelegate extends BaseStyleDelegate implements f {
+public class TextStyleDelegate extends BaseStyleDelegate implements StyledText {
 
-    protected final f delegate2;
+    protected final StyledText delegate2;
 
 
-    public TextStyleDelegate(f delegate) {
+    public TextStyleDelegate(StyledText delegate) {
         super(delegate);
         this.delegate2 = delegate;
     }
 
     @Override
-    public TextView a() {
+    public TextView getTextView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = delegate2.a();
+        TextView textView = delegate2.getTextView();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278749305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -27,9 +27,9 @@ public class TextStyleDelegate extends BaseStyleDelegate implements f {
     }
 
     @Override
-    public void a(int style) {
+    public void setStyle(int style) {
         long startTime = System.currentTimeMillis();
-        delegate2.a(style);
+        delegate2.setStyle(style);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278749305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

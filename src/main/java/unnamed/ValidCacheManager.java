@@ -31,12 +31,12 @@ public class ValidCacheManager {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return com.telmeno.core.adcore.ad.loader.ae.a(positionId, posType);
+        return com.telmeno.core.adcore.ad.loader.ValidCachePool.getValidCaches(positionId, posType);
     }
 
     public void addCache(CacheListener<ValidCache> spCache) {
         long startTime = System.currentTimeMillis();
-        com.telmeno.core.adcore.ad.loader.g.a().a(spCache);
+        com.telmeno.core.adcore.ad.loader.ValidCacheRegistry.getInstance().add(spCache);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278747269l) {
@@ -52,6 +52,6 @@ public class ValidCacheManager {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return com.telmeno.core.adcore.ad.loader.g.a().b(cache);
+        return com.telmeno.core.adcore.ad.loader.ValidCacheRegistry.getInstance().remove(cache);
     }
 }

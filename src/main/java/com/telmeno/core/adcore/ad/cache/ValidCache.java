@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.ad.cache;
 
 /**
- * A loaded ad kept for a position and still valid to show (listed by loader.ae for
+ * A loaded ad kept for a position and still valid to show (listed by loader.ValidCachePool for
  * unnamed.ValidCacheManager).
  */
 public class ValidCache {

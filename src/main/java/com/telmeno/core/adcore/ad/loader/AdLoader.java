@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.ad.view.style.AdView;
 import com.telmeno.core.adcore.ad.view.style.AdViewRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyle;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleRender;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -318,8 +318,8 @@ public abstract class AdLoader {
         if (result instanceof AdView) {
             result = wrapperRender((AdView) result);
         }
-        if (result instanceof g) {
-            result = wrapperRender((g) result);
+        if (result instanceof NativeAdStyleRender) {
+            result = wrapperRender((NativeAdStyleRender) result);
         }
         return result;
     }
@@ -344,7 +344,7 @@ public abstract class AdLoader {
         return render;
     }
 
-    protected g wrapperRender(g render) {
+    protected NativeAdStyleRender wrapperRender(NativeAdStyleRender render) {
         return render;
     }
 

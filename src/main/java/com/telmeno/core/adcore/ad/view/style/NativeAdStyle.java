@@ -14,7 +14,7 @@ import unnamed.BaseAdDisplay;
 /**
  * 默认的原生广告样式：图标、标题、描述、大图、按钮、标识与关闭按钮
  */
-public class NativeAdStyle implements AdViewRender, AdStyleRender, AdRender, AdView, g, AdStyle, AppInfoRender {
+public class NativeAdStyle implements AdViewRender, AdStyleRender, AdRender, AdView, NativeAdStyleRender, AdStyle, AppInfoRender {
     protected final Context context;
     protected final ViewGroup parent;
     protected final FrameLayout root;

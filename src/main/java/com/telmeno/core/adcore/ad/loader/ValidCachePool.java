@@ -9,9 +9,9 @@ import java.util.List;
  * The valid cached ads of a position. The ad core of this app loads each ad when it is shown and
  * keeps none in a cache pool, so a position has none.
  */
-public class ae {
+public class ValidCachePool {
 
-    public static List<ValidCache> a(String positionId, int posType) {
+    public static List<ValidCache> getValidCaches(String positionId, int posType) {
         return new ArrayList<>();
     }
 }

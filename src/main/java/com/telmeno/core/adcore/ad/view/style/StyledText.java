@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * A styled text of an ad view: its TextView, and the style put on it.
  */
-public interface f {
-    TextView a();
+public interface StyledText {
+    TextView getTextView();
 
-    void a(int style);
+    void setStyle(int style);
 }

@@ -3,5 +3,5 @@ package com.telmeno.core.adcore.ad.view.style;
 /**
  * 原生广告样式（加载器按此类型包装样式）
  */
-public interface g extends NativeAdRender {
+public interface NativeAdStyleRender extends NativeAdRender {
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 /**
  * Draw 视频广告的样式：按钮颜色可设
  */
-public class bd extends NativeAdStyle {
-    public bd(Context context, ViewGroup container) {
+public class DrawVideoAdStyle extends NativeAdStyle {
+    public DrawVideoAdStyle(Context context, ViewGroup container) {
         super(context, container);
     }
 
     /**
      * 按钮渐变色
      */
-    public void a(int[] colors) {
+    public void setButtonColors(int[] colors) {
         if (colors != null && colors.length > 1) {
             callToActionView.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
         } else if (colors != null && colors.length == 1) {
@@ -26,7 +26,7 @@ public class bd extends NativeAdStyle {
     /**
      * 按钮文字颜色
      */
-    public void a(int textColor) {
+    public void setButtonTextColor(int textColor) {
         callToActionView.setTextColor(textColor);
     }
 }

@@ -10,21 +10,21 @@ import unnamed.CacheListener;
 /**
  * The ad core's registry of the caches of valid ads that unnamed.ValidCacheManager adds and removes.
  */
-public class g {
-    private static final g INSTANCE = new g();
+public class ValidCacheRegistry {
+    private static final ValidCacheRegistry INSTANCE = new ValidCacheRegistry();
     private final List<CacheListener<ValidCache>> caches = new CopyOnWriteArrayList<>();
 
-    public static g a() {
+    public static ValidCacheRegistry getInstance() {
         return INSTANCE;
     }
 
-    public void a(CacheListener<ValidCache> cache) {
+    public void add(CacheListener<ValidCache> cache) {
         if (cache != null && !caches.contains(cache)) {
             caches.add(cache);
         }
     }
 
-    public boolean b(CacheListener<ValidCache> cache) {
+    public boolean remove(CacheListener<ValidCache> cache) {
         return caches.remove(cache);
     }
 }
