@@ -70,7 +70,7 @@ public class SigmobNativeAdData extends BaseAdDisplay<WindNativeAdData> {
             data.bindImageViews(imageViews, 0);
         }
         if (videoMode) {
-            data.bindMediaView(mediaView.a(), new WindNativeAdData.NativeADMediaListener() {
+            data.bindMediaView(mediaView.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
 
@@ -124,7 +124,7 @@ public class SigmobNativeAdData extends BaseAdDisplay<WindNativeAdData> {
                 ImageView imageView = new ImageView(activity);
                 imageViews = new ArrayList<>();
                 imageViews.add(imageView);
-                mediaView.a().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                mediaView.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 videoMode = false;
                 LogUtils2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

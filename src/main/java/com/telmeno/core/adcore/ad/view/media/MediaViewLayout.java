@@ -18,7 +18,7 @@ public class MediaViewLayout extends FrameLayout {
     /**
      * @return 放媒体视图的容器
      */
-    public FrameLayout a() {
+    public FrameLayout getMediaContainer() {
         return mediaContainer;
     }
 }
