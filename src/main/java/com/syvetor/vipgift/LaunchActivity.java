@@ -55,13 +55,13 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onChoice(int i) {
                 switch (i) {
-                    case 0:
+                    case PrivacyAgreement.CHOICE_SHOWN:
                         upLoadActionRecord(0);
                         break;
-                    case 1:
+                    case PrivacyAgreement.CHOICE_AGREED:
                         upLoadActionRecord(1);
                         break;
-                    case 2:
+                    case PrivacyAgreement.CHOICE_REFUSED:
                         upLoadActionRecord(2);
                         break;
                     default:
