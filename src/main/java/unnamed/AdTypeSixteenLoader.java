@@ -180,7 +180,7 @@ public class AdTypeSixteenLoader extends CsjBiddingAdLoader {
             ViewGroup banner = params.getBannerContainer();
             int width = banner.getWidth() - banner.getPaddingLeft() - banner.getPaddingRight();
             if (width > 0) {
-                w = DimensionUtils.spToPx(width);
+                w = DensityUtil.pxToDip(width);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()

@@ -66,6 +66,7 @@ public class AdTypeTwentyLoader extends CsjBiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     return;
 
                 }
@@ -124,7 +125,7 @@ public class AdTypeTwentyLoader extends CsjBiddingAdLoader {
             int width = viewContainer.getWidth() - viewContainer.getPaddingStart() - viewContainer.getPaddingEnd();
 
             if (width > 0) {
-                expressViewWidth = DimensionUtils.spToPx(width);
+                expressViewWidth = DensityUtil.pxToDip(width);
             }
         }
         AdSlot.Builder builder =  new AdSlot.Builder()

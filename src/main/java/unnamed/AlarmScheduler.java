@@ -90,7 +90,11 @@ public class AlarmScheduler {
 		try {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(action);
-			context.registerReceiver(receiver, intentFilter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(receiver, intentFilter);
+			}
 		}finally {
 			long finishTimeMillis=System.currentTimeMillis();
 			if ((finishTimeMillis-startTimeMillis)>1693278747340L){
@@ -123,7 +127,7 @@ public class AlarmScheduler {
 			try {
 				Intent intent = new Intent(action);
 				intent.putExtra(EXTRA_ID, id);
-				int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+				int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 				PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, flags);
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, flags);
 				PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, id, intent, flags);
@@ -152,7 +156,7 @@ public class AlarmScheduler {
 			try {
 				Intent intent = new Intent(action);
 				intent.putExtra(EXTRA_ID, id);
-				int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+				int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 				PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, flags);
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, flags);
 				PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, id, intent, flags);

@@ -163,7 +163,7 @@ public class AppPrefs {
             i2 = i3;
             j = j3;
         }
-        j2 = i3 == i2 ? j + j3 : j;
+        j2 = i3 == i2 ? j + j3 : j3;
         this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), i3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + j2);
         long currentTimeMillis22 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis22 > 1693278747873L) {

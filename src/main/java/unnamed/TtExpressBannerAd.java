@@ -161,7 +161,7 @@ public class TtExpressBannerAd extends CsjBiddingAdLoader {
                 }
             }
         }
-        AdSlot.Builder addToBuilder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DimensionUtils.spToPx(appScreenWidth), DimensionUtils.spToPx(appScreenHeight)).setImageAcceptedSize(appScreenWidth, appScreenHeight).setOrientation(1);
+        AdSlot.Builder addToBuilder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DensityUtil.pxToDip(appScreenWidth), DensityUtil.pxToDip(appScreenHeight)).setImageAcceptedSize(appScreenWidth, appScreenHeight).setOrientation(1);
         if (!TextUtils.isEmpty(bidAdm)) {
             addToBuilder.withBid(bidAdm);
         }

@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.telmeno.core.base.services.IUserService;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -71,5 +74,18 @@ public class ReportTimerTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         long rearmedAt = shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() - Duration.ofMinutes(25).toMillis();
         assertTrue(rearmedAt >= fired && rearmedAt <= System.currentTimeMillis());
+    }
+
+    @Test
+    public void theAlarmReceiverTakesNoOtherAppsBroadcasts() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AlarmScheduler(app, app.getPackageName() + ".other");
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.countActions() > 0 && receiver.intentFilter.getAction(0).endsWith("other")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+                return;
+            }
+        }
+        fail("no alarm receiver");
     }
 }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.business.net.CommonServerError;
+import com.syvetor.business.net.RequestQueues;
+import com.syvetor.business.net.ServerJsonRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,6 +54,14 @@ public class SignedRequestManagerTest {
         ApiClientTest.waitFor(() -> answer.get() != null || error.get() != null);
         assertNull(answer.get());
         assertEquals(7, ((CommonServerError) error.get()).getErrorCode());
+    }
+
+    @Test
+    public void aRequestWithoutABodyIsSent() throws Exception {
+        RequestQueues.getQueue(RuntimeEnvironment.getApplication())
+                .add(new ServerJsonRequest(Request.Method.GET, server.coreUrl() + "plain", null, answer::set, error::set));
+        ApiClientTest.waitFor(() -> answer.get() != null || error.get() != null);
+        assertTrue(server.calls().toString(), server.calls().stream().anyMatch(call -> call.path.equals("/core/plain")));
     }
 
     @Test

@@ -75,6 +75,23 @@ public class CommonDialogWebViewActivityTest {
     }
 
     @Test
+    public void aRetryAfterATimeoutShowsThePageWhenItLoads() {
+        CommonDialogWebViewActivity page = open();
+        BaseWebView webView = page.findViewById(R.id.dialog_webview);
+        View error = page.findViewById(R.id.no_data_view);
+        shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        error.findViewById(com.syvetor.business.R.id.common_error_retry).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertFalse(loading.isShowing());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorView() {
         CommonDialogWebViewActivity page = open();
         BaseWebView webView = page.findViewById(R.id.dialog_webview);

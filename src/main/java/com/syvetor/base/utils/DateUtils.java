@@ -78,7 +78,7 @@ public class DateUtils {
         // 2 把字符串转化为时间
         ParsePosition pos = new ParsePosition(0);
         Date date = sdf.parse(str, pos);
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     public static String formatTimestamp(long  timestamp){

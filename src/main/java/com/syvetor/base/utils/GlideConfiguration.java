@@ -34,7 +34,7 @@ public class GlideConfiguration extends AppGlideModule {
                 .readTimeout(10, TimeUnit.MINUTES)
                 .build();
         if (registry != null) {
-            registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
         }
 
     }

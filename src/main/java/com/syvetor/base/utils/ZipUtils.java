@@ -127,7 +127,7 @@ public class ZipUtils {
 		try {
 			Inflater decompresser = new Inflater(noWrap);
 			decompresser.setInput(compressedData);
-			byte[] output = new byte[2955];
+			byte[] output = new byte[decompressedBufferSize];
 			int resultLength = decompresser.inflate(output);
 			decompresser.end();
 			String outputString = new String(Arrays.copyOf(output, resultLength), charset);

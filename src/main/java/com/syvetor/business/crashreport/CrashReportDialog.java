@@ -44,7 +44,7 @@ public class CrashReportDialog extends Activity {
 		cancel.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick( View v ) {
-				sendReport();
+				closeDialog();
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		} );

@@ -175,7 +175,7 @@ public class RequestParamBuilder {
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppUtils2.getVersionName(context, context.getPackageName())
         );
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceInfoHelper.getSource(context));
-        rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), ServiceLocator.getInstance().getAccountService().getAccountId());
+        rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), getAccountId());
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), Build.VERSION.SDK_INT);
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), Build.VERSION.RELEASE);
         rootJson.put(StringDecoder.decode(new byte[] {}, new byte[] {}), -1);

@@ -50,7 +50,7 @@ public class RequestQueues {
         int coreNum = Runtime.getRuntime().availableProcessors();
         if (smallQueue == null) {
             Context context = AppHelper.getApplication();
-            coreNum = Math.min(MIN_CORE_NUM, --coreNum);
+            coreNum = Math.max(1, Math.min(MIN_CORE_NUM, --coreNum));
             smallQueue = createQueue(context, coreNum);
         }
         return smallQueue;

@@ -42,6 +42,9 @@ public class ServerJsonRequest extends JsonObjectRequest {
                              Response.ErrorListener errorListener){
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
+        if (jsonRequest == null) {
+            jsonRequest = new JSONObject();
+        }
         this.requestBody = jsonRequest.toString();
         initRetryPolicy();
     }

@@ -39,9 +39,7 @@ public final class KeyboardUtils {
         final View contentView = window.getDecorView();
         final Rect checkRect = new Rect();
         contentView.getWindowVisibleDisplayFrame(checkRect);
-        if (fullWindowBottom == 0) {
-            fullWindowBottom = Math.max(contentView.getBottom(), checkRect.bottom);
-        }
+        fullWindowBottom = Math.max(contentView.getBottom(), checkRect.bottom);
         final int keyboardHeight = fullWindowBottom - checkRect.bottom;
         // Heights up to the system bars are remembered as the baseline inset, not a keyboard
         if (keyboardHeight <= getStatusBarHeight() + getNavigationBarHeight()) {

@@ -408,6 +408,7 @@ public class AdDialogView extends FrameLayout {
 			bannerContainer.setVisibility(View.GONE);
 			return;
 		}
+		bannerContainer.setVisibility(View.VISIBLE);
 		bannerContainer.removeAllViewsInLayout();
 		ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
 		layoutParams.height = 0;

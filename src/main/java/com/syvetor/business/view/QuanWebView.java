@@ -235,9 +235,11 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Prog
                     e.printStackTrace();
                 }
 
-                if (FeatureSwitch.isDebug() && Build.VERSION.SDK_INT >= 26) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                    ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (FeatureSwitch.isDebug()) {
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    }
                     if (!detail.didCrash()) {
                         if (webView != null) {
                             webView = null;

@@ -1,6 +1,7 @@
 package com.syvetor.business.crashreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +57,21 @@ public class CrashReportTest {
         String form = URLDecoder.decode(report.text(), StandardCharsets.UTF_8.name());
         assertTrue(form, form.contains("IllegalStateException: boom in worker"));
         assertTrue(form, form.contains(app.getPackageName()));
+    }
+
+    @Test
+    public void cancelClosesTheDialogWithoutSending() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent intent = shadowOf(shadowOf(nm).getNotification(CrashReportConstants.NOTIFICATION_ID).contentIntent).getSavedIntent();
+        CrashReportDialog dialog = Robolectric.buildActivity(CrashReportDialog.class, intent).setup().get();
+
+        dialog.findViewById(R.id.cancel_report).performClick();
+        assertTrue(dialog.isFinishing());
+        for (StandInServer.Call call; (call = server.takeCall(1000)) != null; ) {
+            assertFalse(call.text(), call.text().contains("IllegalStateException"));
+        }
     }
 }

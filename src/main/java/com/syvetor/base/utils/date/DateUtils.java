@@ -142,7 +142,7 @@ public class DateUtils {
                     long[] dates = temp.get(minValue);
                     long date1 = dates[0];
                     long date2 = dates[1];
-                    if (minusList.size() > 1) {
+                    if (minusList.size() >= 1) {
                         minus = Math.abs(date1) > Math.abs(date2) ? date1 : date2;
                     } else {
                         minus = 0;

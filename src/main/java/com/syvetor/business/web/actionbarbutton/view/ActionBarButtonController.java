@@ -87,8 +87,8 @@ public class ActionBarButtonController implements ActionBarButtonCallback{
 
             if(moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.setButtons(buttonList.getButtons(),ActionBarButtonController.this);
             }
+            moreWindow.setButtons(buttonList.getButtons(),ActionBarButtonController.this);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
