@@ -43,12 +43,16 @@ public class SignedRequestManagerTest {
         server.on("/core/", call -> StandInServer.Answer.gzipJson("{\"\":{\"\":7}}"));
         long before = System.currentTimeMillis();
         SignedRequestManager.getInstance().requestAuthenticated(answer::set, error::set);
-        StandInServer.Call call = server.takeCall(5000);
-        assertEquals("POST", call.method);
-        // URL: root + service + path (hidden, empty) + flag (1: no test server) + 0 + the time
-        assertTrue(call.path, call.path.matches("/core/10\\d{13}"));
-        long signedAt = Long.parseLong(call.path.substring("/core/10".length()));
-        assertTrue(signedAt >= before && signedAt <= System.currentTimeMillis());
+        StandInServer.Call call;
+        long signedAt;
+        do { // a call signed before this test (an earlier request's) may still arrive first
+            call = server.takeCall(5000);
+            assertEquals("POST", call.method);
+            // URL: root + service + path (hidden, empty) + flag (1: no test server) + 0 + the time
+            assertTrue(call.path, call.path.matches("/core/10\\d{13}"));
+            signedAt = Long.parseLong(call.path.substring("/core/10".length()));
+        } while (signedAt < before);
+        assertTrue(signedAt <= System.currentTimeMillis());
         // wrapJson's envelope around the request info (all keys hidden, so the last value put remains)
         assertTrue(new JSONObject(call.text()).getJSONObject("").has(""));
         ApiClientTest.waitFor(() -> answer.get() != null || error.get() != null);
