@@ -106,7 +106,8 @@ public class CoinRepository implements CoinDataSource {
             }
 
             public void handleResponse(JSONObject jsonObject) {
-                CoinConfig config = JSON.parseObject(jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                CoinConfig config = data == null ? null : JSON.parseObject(data.toString(), CoinConfig.class);
                 deliverResult(config, errorCallback, successCallback);
             }
 

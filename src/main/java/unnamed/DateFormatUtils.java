@@ -21,13 +21,13 @@ public class DateFormatUtils {
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<String, ThreadLocal<SimpleDateFormat>>();
 
 
-    // 按pattern缓存每个线程的SimpleDateFormat，创建失败时不缓存
+    // 按pattern和locale缓存每个线程的SimpleDateFormat，创建失败时不缓存
     private synchronized static SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long beginTime = System.currentTimeMillis();
         long endTime;
         long costTime;
 
-        ThreadLocal<SimpleDateFormat> simpleDateFormatThreadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> simpleDateFormatThreadLocal = formatCache.get(pattern + locale);
         if (simpleDateFormatThreadLocal == null) {
             simpleDateFormatThreadLocal = new ThreadLocal<SimpleDateFormat>() {
 
@@ -63,7 +63,7 @@ public class DateFormatUtils {
                 }
             };
             if (simpleDateFormatThreadLocal.get() != null) {
-                formatCache.put(pattern, simpleDateFormatThreadLocal);
+                formatCache.put(pattern + locale, simpleDateFormatThreadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = simpleDateFormatThreadLocal.get();

@@ -16,6 +16,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.ResultCa
     }
 
     private Runnable afterCallback;
+    private boolean done;
 
     private void notifyResult(T result) {
         long startTime = System.currentTimeMillis();
@@ -33,7 +34,8 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.ResultCa
     public void onResult(T result) {
         long startTime = System.currentTimeMillis();
         MainThreadHandler.removeMainCallbacks(task);
-        if (delegate != null) {
+        if (delegate != null && !done) {
+            done = true;
             delegate.onResult(result);
         }
         long cost = System.currentTimeMillis() - startTime;

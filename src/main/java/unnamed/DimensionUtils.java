@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Resources;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public class DimensionUtils {
@@ -16,7 +18,7 @@ public class DimensionUtils {
     }
     public static int spToPx(float spValue) {
         long startRuntime = System.currentTimeMillis();
-        int result = DensityUtil.dipToPx(spValue);
+        int result = (int) (spValue * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5F);
         long endRuntime = System.currentTimeMillis();
         long runTime = endRuntime - startRuntime;
         if (runTime > 1693278747286L) {

@@ -233,7 +233,7 @@ public class FingerprintManager {
 
     private static String getCachedId() {
         long uhkl = System.currentTimeMillis();
-        if (cachedResult != null) {
+        if (cachedResult != null && !TextUtils.isEmpty(cachedResult.first)) {
             // 指纹缓存
             ReportLogger.reportDetailed(true, cachedResult.second, SystemClock.elapsedRealtime() - startElapsed);
             String id = cachedResult.first;

@@ -70,7 +70,7 @@ public class GdtNativeUnifiedAd extends BaseAdDisplay<NativeUnifiedADData>
     protected void onBindViews(ViewGroup group, List<View> views) {
         long startTime = System.currentTimeMillis();
 
-        if (group == null && null != views && views.size() > 0) {
+        if (group == null || null == views || views.size() == 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1693278749305L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

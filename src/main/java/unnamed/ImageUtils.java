@@ -400,7 +400,9 @@ public class ImageUtils {
             final File sourceFile = new File(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(sourceFile), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(sourceFile)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
 
             // Calculate inSampleSize
             int inSampleSize = 1;
@@ -413,8 +415,10 @@ public class ImageUtils {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(sourceFile), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream stream = new FileInputStream(sourceFile)) {
+                bitmap = BitmapFactory.decodeStream(stream, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long time = System.currentTimeMillis() - beginTime;
             if (time > 1693278747285L) {

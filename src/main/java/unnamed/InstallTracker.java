@@ -102,7 +102,7 @@ public class InstallTracker {
     /**
      * 记录当前要安装的包名和当前点击时间、以及adBean的json
      */
-    private void saveRecord(final PendingInstall install) {
+    private synchronized void saveRecord(final PendingInstall install) {
         long start = System.currentTimeMillis();
         InstallRecord record = new InstallRecord();
         String packageName = install.getPackageName();
@@ -143,7 +143,7 @@ public class InstallTracker {
     /**
      * 检查各条记录：过期的移除，已安装的上报后移除；仍有记录时一分钟后再检查
      */
-    private void checkPending() {
+    private synchronized void checkPending() {
         long start = System.currentTimeMillis();
         if (pending.isEmpty()) {
             LogUtils2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class InstallTracker {
         if (elapsed > 1693278747148l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void persist() {
+    private synchronized void persist() {
         long start = System.currentTimeMillis();
         store.encode(STORE_KEY, GsonUtils.toJson(pending));
         long elapsed = System.currentTimeMillis() - start;

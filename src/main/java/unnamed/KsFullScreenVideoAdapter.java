@@ -206,7 +206,11 @@ public class KsFullScreenVideoAdapter extends KsAbstractLoader {
                     config.setVideoSoundEnable(mutedConfig != 1);
                 }
                 fullScreenVideoAd.showFullScreenVideoAd(activityContext, config);
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long suTme = System.currentTimeMillis() - startTime;
         if(suTme > 1693278747757l){

@@ -192,6 +192,8 @@ public class KsFullScreenVideoAdapter2 extends KsAbstractLoader{
                 }
             });
             fullScreenVideoAd.showFullScreenVideoAd(activity, playConfig);
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1693278747758L) {

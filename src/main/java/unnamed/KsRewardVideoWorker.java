@@ -291,6 +291,8 @@ public class KsRewardVideoWorker extends KsAbstractLoader {
             }
             AdActionControl.getInstance().startMonitor(monitorKey, monitorKeys);
             rewardVideoAd.showRewardVideoAd(activity, playConfig);
+        } else {
+            notifyShowFailed(-500, null);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if(costTime > 1693278747756L){

@@ -276,6 +276,11 @@ public class NotificationHelper {
         if(Build.VERSION.SDK_INT >= 26) {
             String channelId = channelInfo.id;
             String channelName = channelInfo.name;
+            NotificationChannel existing = manager.getNotificationChannel(channelId);
+            if (soundUri != null && existing != null && !soundUri.equals(existing.getSound())) {
+                // Recreate the channel so the new sound takes effect
+                manager.deleteNotificationChannel(channelId);
+            }
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             setChannelSound(soundUri, channel);
             manager.createNotificationChannel(channel);

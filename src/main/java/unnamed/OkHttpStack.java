@@ -86,7 +86,7 @@ public class OkHttpStack implements HttpStack {
     private static RequestBody buildRequestBody(com.android.volley.Request r) throws com.android.volley.AuthFailureError {
         byte[] body = r.getBody();
         if (body == null) {
-            return null;
+            body = new byte[0];
         }
         return RequestBody.create(MediaType.parse(r.getBodyContentType()), body);
     }

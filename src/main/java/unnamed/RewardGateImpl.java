@@ -126,7 +126,7 @@ public class RewardGateImpl implements RewardGate {
 
 
         // 6. 是否已记录过该事件
-        String key = normalizeKey(eventId);
+        String key = normalizeKey(userId);
         if (seenKeys.contains(key)) {
 
             // 已记录过，按采样率判断

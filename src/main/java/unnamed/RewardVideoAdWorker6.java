@@ -274,9 +274,14 @@ public class RewardVideoAdWorker6 extends SigmobAdLoader {
                 rewardVideoAd.setWindRewardVideoAdListener(rewardVideoListener);
                 HashMap<String, String> options = new HashMap<>();
                 rewardVideoAd.show(options);
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
         } catch (Exception e){
             showFailStat(e.getMessage());
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
 
         long totalTime = System.currentTimeMillis() - startTime;

@@ -214,7 +214,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
         elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1693278748195l)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override

@@ -41,7 +41,8 @@ public class SigmobFeedAd extends SigmobAdLoader {
 
             @Override
             public void onAdError(WindAdError windAdError, String placement) {
-
+                loadNext();
+                loadFailStat(windAdError != null ? windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString() : StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override

@@ -303,7 +303,9 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 throw ex;
             }
             // 再次失败后结束当前事务
-            StatRepository.database().endTransaction();
+            if (StatRepository.database().inTransaction()) {
+                StatRepository.database().endTransaction();
+            }
 
             LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

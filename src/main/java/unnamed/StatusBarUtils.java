@@ -43,7 +43,8 @@ public class StatusBarUtils {
 
     public static int getNavigationBarHeight(Resources resources) {
         long startRuntime = System.currentTimeMillis();
-        int height = StatusBarUtil.getStatusBarHeightOrZero(resources);
+        int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        int height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
         long endRuntime = System.currentTimeMillis();
         long runTime = endRuntime - startRuntime;
         if (runTime > 1693278747286L) {

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TimerRegistry {
 
-    private static Map<String, ElapsedTimer> timers = new HashMap<String, ElapsedTimer>();
+    private static Map<String, ElapsedTimer> timers = new ConcurrentHashMap<String, ElapsedTimer>();
 
     public static void createTimer(String shourl) {
 {

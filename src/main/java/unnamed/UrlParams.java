@@ -7,6 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class UrlParams {
     public static String appendParams(String url, Map<String, String> params) {
@@ -44,7 +45,7 @@ public class UrlParams {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name)) {
             url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + name
                             + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    name + StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue);
+                    Matcher.quoteReplacement(name + StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(newValue)));
         }
         long endRuntime = System.currentTimeMillis();
         long runTime = endRuntime - startRuntime;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayCallback;
@@ -80,6 +81,10 @@ public class UserManager {
     private void handleUserInfoResponse(UserInfoCallback callback, JSONObject response) {
         String dataStr = response.optString(StringDecoder.decode(new byte[] { }, new byte[] { }));
         UserInfo userInfo = JSON.parseObject(dataStr, UserInfo.class);
+        if (userInfo == null) {
+            notifyUserInfoError(callback, new ParseError());
+            return;
+        }
         saveUserInfo(userInfo);
         CacheManager.getInstance().refresh();
         if (callback != null) {

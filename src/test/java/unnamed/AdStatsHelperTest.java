@@ -12,11 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The reward events' rate limit: AdStatsHelper through RateLimitHub to WindowRateLimiter, which
  * refuses (6) once the events finished within the window and those still running reach the
- * configured count. The event and scope names it checks are hidden strings, empty in this build.
+ * configured count, and to RewardGateImpl, which samples (5) a listed reward that came before today.
+ * The event and scope names they check are hidden strings, empty in this build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,5 +41,13 @@ public class AdStatsHelperTest {
         assertEquals(6, AdStatsHelper.tryAcquire("user", "", "", false, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(0, AdStatsHelper.tryAcquire("user", "", "", false, false));
+    }
+
+    @Test
+    public void aListedRewardRecordedBeforeIsSampledWhenItComesAgain() {
+        AdStatsHelper.configure(0, 0, 100, Collections.singletonList("listed"));
+        assertEquals(0, AdStatsHelper.tryAcquire("user", "", "listed", false, false));
+        AdStatsHelper.end("user", "listed", "", 20001, "");
+        assertEquals(5, AdStatsHelper.tryAcquire("user", "", "listed", false, false));
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
@@ -57,6 +58,18 @@ public class CoinRepositoryTest {
         assertNull(failure.get());
         assertEquals(12.5, balance.get().getCoin(), 0.001);
         assertTrue(callsTo("/core/user/loginByAdHead") <= 1);
+    }
+
+    @Test
+    public void aCoinConfigReplyWithoutTheConfigStillAnswers() throws Exception {
+        server.on("/core/", call -> StandInServer.Answer.json("{}"));
+        AtomicBoolean answered = new AtomicBoolean();
+
+        CoinRepository.getInstance().getCoinConfig("daily", config -> answered.set(true), failure::set);
+        LoginControllerTest.waitFor(() -> answered.get() || failure.get() != null);
+
+        assertNull(failure.get());
+        assertTrue(answered.get());
     }
 
     @Test

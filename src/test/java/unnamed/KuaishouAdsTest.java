@@ -35,6 +35,16 @@ public class KuaishouAdsTest {
     }
 
     @Test
+    public void videosShownWithoutAPageFailToShow() {
+        for (int adType : new int[]{2, 3, 11}) {
+            AdBench.position("ks_no_page_" + adType, AdBench.item("kuaishou", adType, "700" + adType, 6, 0));
+            AdBench.Events events = new AdBench.Events();
+            bench.load("ks_no_page_" + adType, events).show(null);
+            assertEquals(adType + "", "[loaded, showFailed]", events.toString());
+        }
+    }
+
+    @Test
     public void fullScreenVideosPlayAndCloseAndTheRewardOneTakesTheSdkPrice() {
         for (int adType : new int[]{3, 11}) {
             AdBench.Events events = bench.loadAndShow("kuaishou", adType, "7003");

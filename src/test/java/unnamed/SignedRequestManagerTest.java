@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.business.net.CommonServerError;
 import com.syvetor.business.net.RequestQueues;
@@ -66,6 +67,16 @@ public class SignedRequestManagerTest {
                 .add(new ServerJsonRequest(Request.Method.GET, server.coreUrl() + "plain", null, answer::set, error::set));
         ApiClientTest.waitFor(() -> answer.get() != null || error.get() != null);
         assertTrue(server.calls().toString(), server.calls().stream().anyMatch(call -> call.path.equals("/core/plain")));
+    }
+
+    @Test
+    public void aPostWithoutParametersIsSent() throws Exception {
+        AtomicReference<String> text = new AtomicReference<>();
+        RequestQueues.getQueue(RuntimeEnvironment.getApplication())
+                .add(new StringRequest(Request.Method.POST, server.coreUrl() + "empty", text::set, error::set));
+        ApiClientTest.waitFor(() -> text.get() != null || error.get() != null);
+        assertNull(error.get());
+        assertTrue(server.calls().toString(), server.calls().stream().anyMatch(call -> call.path.equals("/core/empty")));
     }
 
     @Test

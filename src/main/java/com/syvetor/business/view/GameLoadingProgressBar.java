@@ -159,6 +159,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTicker();
+    }
+
     public void stopLoading() {
         LogUtils.log(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveDuration();

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 /**
  * 统计缓存库（SQLite）。事务接口与 Room 的 RoomDatabase 同名：
- * runInTransaction 在一个事务里执行并提交，endTransaction 结束当前事务。
+ * runInTransaction 在一个事务里执行并提交，endTransaction 结束当前事务，inTransaction 告诉本线程是否在事务中。
  */
 public class StatDatabase extends SQLiteOpenHelper {
     static final String DB_NAME = "telmeno_stat_cache.db";
@@ -56,5 +56,9 @@ public class StatDatabase extends SQLiteOpenHelper {
 
     public void endTransaction() {
         getWritableDatabase().endTransaction();
+    }
+
+    public boolean inTransaction() {
+        return getWritableDatabase().inTransaction();
     }
 }
