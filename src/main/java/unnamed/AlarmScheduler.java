@@ -110,6 +110,7 @@ public class AlarmScheduler {
 				AlarmEntry entry = alarms.valueAt(i);
 				alarmManager.cancel(entry.intent);
 			}
+			alarms.clear();
 		}finally {
 			long finishTimeMillis=System.currentTimeMillis();
 			if ((finishTimeMillis-startTimeMillis)>1693278747340L){

@@ -137,12 +137,12 @@ public class BaiduNativeAd extends BaseAdDisplay<NativeResponse> {
     @Override
     public String getAppName() {
         long j = System.currentTimeMillis();
-        String baidulogo = ((NativeResponse) this.data).getBaiduLogoUrl();
+        String appName = ((NativeResponse) this.data).getBrandName();
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1693278748192L) {
             System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return baidulogo;
+        return appName;
     }
 
     @Override

@@ -146,12 +146,12 @@ public class BaiduVideoNativeAd extends BaseAdDisplay<NativeResponse> {
     public String getAppName() {
         long j = System.currentTimeMillis();
         LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((NativeResponse) this.data).getBaiduLogoUrl());
-        String baidulogo = ((NativeResponse) this.data).getBaiduLogoUrl();
+        String appName = ((NativeResponse) this.data).getBrandName();
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1693278748191L) {
             System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return baidulogo;
+        return appName;
     }
 
     @Override

@@ -50,7 +50,11 @@ public abstract class BaseApiRequest<T> {
         if (responseCallback != null) {
             T responseEntity = parseResponse(response);
             DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (responseEntity == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : responseEntity));
-            NetCallbackHelper.notifySuccess(responseCallback, responseEntity);
+            if (responseEntity == null) {
+                NetCallbackHelper.notifyFail(responseCallback, "unreadable response");
+            } else {
+                NetCallbackHelper.notifySuccess(responseCallback, responseEntity);
+            }
         }
         long elapsed = System.currentTimeMillis() - _m;
         if (elapsed > 1693278747872L) {

@@ -135,7 +135,7 @@ public class DownloadHelper {
                 fileName += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             // Remove any stale entry at the target path before downloading
-            File file = context.getExternalFilesDir(downloadDir + File.separator + fileName);
+            File file = new File(context.getExternalFilesDir(downloadDir), fileName);
             if(file.exists()){
                 file.delete();
             }

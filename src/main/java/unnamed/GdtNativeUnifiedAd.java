@@ -395,12 +395,12 @@ public class GdtNativeUnifiedAd extends BaseAdDisplay<NativeUnifiedADData>
     @Override
     public boolean isVideoAd() {
         long startTime = System.currentTimeMillis();
-        boolean appAd = data.isAppAd();
+        boolean videoAd = data.getAdPatternType() == 2;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693278749305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return appAd;
+        return videoAd;
     }
 
     @Override

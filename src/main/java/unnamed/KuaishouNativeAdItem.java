@@ -207,7 +207,7 @@ public class KuaishouNativeAdItem extends BaseAdDisplay<KsNativeAd> {
     @Override
     public boolean isVideoAd() {
         long t = System.currentTimeMillis();
-        boolean var = (this.data.getInteractionType() == 1);
+        boolean var = (this.data.getMaterialType() == 1);
         long tout = System.currentTimeMillis() - t;
         if (tout > 1693278747753L) {
             System.out.println(tout + StringDecoder.decode(new byte[]{}, new byte[]{}));

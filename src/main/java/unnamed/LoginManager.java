@@ -100,6 +100,9 @@ public class LoginManager implements WeixinLogin, AlipayLogin, StyleLogin {
     public void loginWithStyle(String sceneId, Context context, final LoginCallback loginCallback) {
         boolean hasContactsPermission = AppHelper.isContactsPermissionGranted(context);
         if (!hasContactsPermission) {
+            if (loginCallback != null) {
+                loginCallback.onFailure();
+            }
             return;
         }
         if (loginCallback != null) {

@@ -102,6 +102,15 @@ public class WindSplashAdapter extends SigmobAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String placementId) {
                 long startTime = System.currentTimeMillis();
+                String error = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if(windAdError != null){
+                    error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
+                }
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                showFailStat(error);
+                if(adListener != null){
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693278748447L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -26,7 +27,7 @@ import standin.StandInServer;
 
 /**
  * The account API's transport: the params encrypted into the body's envelope, the answer decrypted and
- * parsed into the request's entity type; a failed exchange reaches onFailure.
+ * parsed into the request's entity type; a failed exchange or an unreadable answer reaches onFailure.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,6 +100,15 @@ public class BaseApiRequestTest {
         assertEquals("{\"userName\":\"u1\",\"password\":\"p1\"}", received.get());
         assertEquals("t-42", session.get().token);
         assertEquals(2, session.get().maxHour);
+    }
+
+    @Test
+    public void anAnswerThatIsNoJsonReachesOnFailure() throws Exception {
+        server.on("/core/login", call -> StandInServer.Answer.json(
+                new JSONObject().put("", AESUtils.encrypt("not json")).toString()));
+        new SessionRequest().send(RuntimeEnvironment.getApplication(), server.coreUrl() + "login", "{}", callback);
+        ApiClientTest.waitFor(() -> failure.get() != null);
+        assertNotNull(failure.get());
     }
 
     @Test

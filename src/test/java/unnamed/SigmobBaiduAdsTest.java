@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Sigmob and Baidu ads, from AdWorker through the factories and their loaders to the SDK stand-ins:
- * a failed load gives way to the next code, a show that can't play says so, and each loader names
+ * a failed load gives way to the next code, a show that can't play or has no place says so, and each loader names
  * its ad form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,18 @@ public class SigmobBaiduAdsTest {
         worker.show(bench.activity);
         AdBench.idle();
         assertEquals("[loaded, showed, videoFinished, reward, rewardFinished, closed, showFailed]", events.toString());
+    }
+
+    @Test
+    public void aSplashShownWithoutAContainerFailsToShow() {
+        AdBench.position("sigmob_splash", AdBench.item("sigmob", 1, "8001", 6, 0));
+        AdBench.Events events = new AdBench.Events();
+        AdWorker worker = new AdWorker(bench.activity, new SceneAdRequest("sigmob_splash"), new AdWorkerParams(), events);
+        worker.load();
+        AdBench.idle();
+        worker.show(bench.activity);
+        AdBench.idle();
+        assertEquals("[loaded, showFailed]", events.toString());
     }
 
     @Test

@@ -60,6 +60,11 @@ public class KsNativeAd extends KsAdBase {
         return 2;
     }
 
+    /** 1 for a video, 2 for a single image */
+    public int getMaterialType() {
+        return 2;
+    }
+
     public String getAdSource() {
         return "Kuaishou";
     }

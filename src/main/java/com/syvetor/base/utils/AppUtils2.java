@@ -186,7 +186,7 @@ public class AppUtils2 {
 	 */
 	public static boolean isAppInForeground(Context context) {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(50);
+		List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
 		for (ActivityManager.RunningTaskInfo task : taskList) {
 			if (task.topActivity.getPackageName().equals(context.getPackageName())) {
 				return true;

@@ -160,9 +160,8 @@ public class DisplayUtils {
         boolean landscape = screenWidth > screenHeight;
         int baseHeight = landscape ? 480 : 800;
         int baseWidth = landscape ? 800 : 480;
-        // integer division, as in the shipped code
-        scaleX = screenWidth / baseWidth;
-        scaleY = screenHeight / baseHeight;
+        scaleX = (float) screenWidth / baseWidth;
+        scaleY = (float) screenHeight / baseHeight;
         try {
             ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
             if (viewConfiguration != null) {
@@ -203,7 +202,7 @@ public class DisplayUtils {
     }
 
     public static int getOrientation() {
-        if (realWidth > screenWidth) {
+        if (realWidth > realHeight) {
             return ORIENTATION_LANDSCAPE;
         }
         return ORIENTATION_PORTRAIT;
@@ -226,7 +225,7 @@ public class DisplayUtils {
     }
 
     public static boolean isDesignLandscape() {
-        return designWidth < designHeight;
+        return designWidth > designHeight;
     }
 
     public static int getRealWidth() {

@@ -67,7 +67,7 @@ public class NotificationUtils {
         } else {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelID);
-            return notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            return notificationChannel == null || notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
 
         }
     }

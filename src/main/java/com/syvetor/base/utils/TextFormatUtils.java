@@ -57,8 +57,9 @@ public class TextFormatUtils {
 
                     for (int len = paragraph.length(); index != len; ++index) {
                         char text1 = paragraph.charAt(index);
+                        float lineLength = textLength;
                         textLength += textPaint.measureText(String.valueOf(text1));
-                        if (textLength <= drawWidth) {
+                        if (textLength <= drawWidth || lineLength == 0.0F) {
                             wrappedTextBuilder.append(text1);
                         } else {
                             wrappedTextBuilder.append("\n");
@@ -153,13 +154,13 @@ public class TextFormatUtils {
     }
 
     public static CharSequence formatPriceClamped(double price) {
-        BigDecimal priceD = new BigDecimal(price > 0.0D ? price : 0.0D);
+        BigDecimal priceD = BigDecimal.valueOf(price > 0.0D ? price : 0.0D);
         priceD = priceD.setScale(2, 4);
         return toPlainNumber(priceD.doubleValue());
     }
 
     public static CharSequence formatPrice(double price) {
-        BigDecimal priceD = new BigDecimal(price);
+        BigDecimal priceD = BigDecimal.valueOf(price);
         priceD = priceD.setScale(2, 4);
         return toPlainNumber(priceD.doubleValue());
     }

@@ -31,12 +31,12 @@ public class ServerStringRequest extends JsonRequest<String> {
     }
 
     public ServerStringRequest(int method, final String url, JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
-        super(method, url, GZEncodeUtils.aEn3(jsonRequest.toString()),
+        super(method, url, jsonRequest == null ? null : GZEncodeUtils.aEn3(jsonRequest.toString()),
                 response -> deliverResponse(listener, errorListener, response),
 
                 errorListener);
         this.url = url;
-        this.requestBody = jsonRequest.toString();
+        this.requestBody = jsonRequest == null ? null : jsonRequest.toString();
         initRetryPolicy();
     }
 

@@ -121,7 +121,7 @@ public class ShareManager {
      * 仅分享文字
      */
     public void shareText(UMShareListener umShareListener) {
-        if (context == null || shareBean == null|| TextUtils.isEmpty(shareJson)) {
+        if (context == null || shareBean == null) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }

@@ -136,8 +136,8 @@ class AdStatistics {
             val mmkv = MMKV.mmkvWithID(com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()))
             if (mmkv != null) {
                 val lastDate = mmkv.decodeString(dateKey, "")
-                if (lastDate == DateUtils.getNowDateTime()) countB = mmkv.decodeInt(countBKey, 0)
-                else mmkv.encode(dateKey, DateUtils.getNowDateTime())
+                if (lastDate == DateUtils.getCurrentDate()) countB = mmkv.decodeInt(countBKey, 0)
+                else mmkv.encode(dateKey, DateUtils.getCurrentDate())
                 LogUtils.debug(TAG, com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()) + countB +  com.syvetor.vipgift.d.a(byteArrayOf(), byteArrayOf()) + lastDate)
             }
         }

@@ -210,9 +210,11 @@ public class ImageLoader {
                                 }
                             });
                         } else if (type.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            view.setAnimationFromUrl(url);
-                            view.setRepeatCount(ValueAnimator.INFINITE);
-                            view.playAnimation();
+                            MainThreadHandler.runOnMainThread(() -> {
+                                view.setAnimationFromUrl(url);
+                                view.setRepeatCount(ValueAnimator.INFINITE);
+                                view.playAnimation();
+                            });
                             connection.disconnect();
                         }
                     } catch (IOException e) {

@@ -772,6 +772,6 @@ public class DateUtils {
 
     public static int daysBetweenMillis(long earlier, long later) {
         final long day = 1000 * 60 * 60 * 24;
-        return (int) ((earlier - later) / (day));
+        return (int) ((later - earlier) / (day));
     }
 }

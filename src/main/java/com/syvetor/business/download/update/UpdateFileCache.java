@@ -24,10 +24,21 @@ public class UpdateFileCache extends BaseFileCache {
         return cacheDir;
     }
 
+    private static void deleteOtherDownloads(File cacheDir, String fileKey) {
+        File[] files = cacheDir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (!f.getName().endsWith(fileKey)) {
+                    FileUtils2.deleteRecursive(f.getAbsolutePath());
+                }
+            }
+        }
+    }
+
     @Override
     public File getApkFile(UpdateInfo updateInfo) {
         File cacheDir = getCacheDir();
-        FileUtils2.deleteRecursive(getCacheDir().getAbsolutePath());
+        deleteOtherDownloads(cacheDir, updateInfo.getFileKey());
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
@@ -38,7 +49,7 @@ public class UpdateFileCache extends BaseFileCache {
     @Override
     public File getTmpFile(UpdateInfo updateInfo) {
         File cacheDir = getCacheDir();
-        FileUtils2.deleteRecursive(getCacheDir().getAbsolutePath());
+        deleteOtherDownloads(cacheDir, updateInfo.getFileKey());
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
