@@ -19,12 +19,15 @@ public class AdViewWrapper implements AdViewRender {
     public AdViewWrapper(NativeAdRender view) {
         this.delegate = view;
         ViewGroup adView = view.getAdContainer();
-        // Put a NativeAdContainer in the ad view's place and move the ad view into it
+        // Put a NativeAdContainer in the ad view's place (index and layout params) and move the ad view into it
         container = new NativeAdContainer(adView.getContext());
         if (adView.getParent() != null) {
             ViewGroup groupParent = (ViewGroup) adView.getParent();
+            int index = groupParent.indexOfChild(adView);
+            ViewGroup.LayoutParams params = adView.getLayoutParams();
             groupParent.removeView(adView);
-            groupParent.addView(container);
+            groupParent.addView(container, index, params);
+            adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         container.addView(adView);
     }

@@ -23,6 +23,7 @@ import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.main.dialog.PasswordDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -85,7 +86,7 @@ public class LaunchTest {
 
     @Test
     public void startReachesMainActivity() throws Exception {
-        answerActivation(200);
+        server.on("/core/device/activate", call -> StandInServer.Answer.json("{\"code\":200,\"winningIdea\":\"plan7\"}"));
         assertTrue(RuntimeEnvironment.getApplication() instanceof VipgiftApplication);
         assertTrue(ServiceLocator.getInstance().getMainService() instanceof MainServiceImpl);
 
@@ -94,6 +95,10 @@ public class LaunchTest {
         waitFor(() -> launch.isFinishing() && activationSent());
 
         assertTrue(activationSent());
+        // the answer's attributed plan is kept with the activation
+        DeviceActivateManager manager = DeviceActivateManager.getInstance();
+        waitFor(() -> manager.getDeviceActivateBean() != null && "plan7".equals(manager.getDeviceActivateBean().winningIdea));
+        assertEquals("plan7", manager.getDeviceActivateBean().winningIdea);
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();

@@ -108,6 +108,7 @@ public class DeviceActivateManager {
         bean.isNatureChannel = response.optBoolean("natureChannel");
         bean.activityChannel = response.optString("activityChannel");
         bean.attributionCount = response.optInt("attributionCount");
+        bean.winningIdea = response.optString("winningIdea");
         return bean;
     }
 

@@ -1,16 +1,21 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.PositionConfigManager;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyle;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -28,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdListenerAdapter;
+import unnamed.AdViewWrapper;
 
 /**
  * AdWorker 经广告源的工厂、加载器到 SDK 的替身再回到监听器
@@ -165,6 +171,20 @@ public class AdWorkerTest {
     @Test
     public void bannerIsDrawnIntoTheContainer() {
         assertFormat(AdSourceType.FEED, new String[][]{{"gdt", "13"}}, "children=1");
+    }
+
+    @Test
+    public void aGdtAdViewKeepsItsPlaceAmongItsSiblings() {
+        LinearLayout parent = new LinearLayout(activity);
+        NativeAdStyle style = new NativeAdStyle(activity, parent);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(100, 50);
+        parent.addView(new View(activity));
+        parent.addView(style.getAdContainer(), params);
+        parent.addView(new View(activity));
+
+        ViewGroup container = new AdViewWrapper(style).getAdContainer();
+        assertSame(container, parent.getChildAt(1));
+        assertSame(params, container.getLayoutParams());
     }
 
     @Test
